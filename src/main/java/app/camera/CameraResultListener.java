@@ -1,0 +1,30 @@
+package app.camera;
+
+import com.bellatia.smartcamera.MainActivity;
+import com.bellatia.smartcamera.R;
+
+import app.camera.engine.CameraEngine;
+import app.util.AppUtils;
+
+public class CameraResultListener implements CameraEngine.ResultCallback {
+	public final MainActivity activity;
+	
+	public CameraResultListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(boolean session) {
+		if(session) {
+			activity.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					MainActivity.applyEffect(activity, activity.selectedEffect, true);
+				}
+			});
+		} else {
+			AppUtils.showToast(activity.activity, activity.getString(R.string.camera_error));
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package app.camera;
+
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+
+import com.bellatia.smartcamera.MainActivity;
+import com.bellatia.smartcamera.MainActivity.RecordStopListener;
+
+import app.util.AppUtils;
+
+import java.io.File;
+
+/**
+ * Adds a finished recording to the media index, then shows its thumbnail in the preview.
+ */
+public class VideoThumbnailRunnable implements Runnable {
+		public final RecordStopListener mainHolder;
+		
+		public VideoThumbnailRunnable(RecordStopListener mainHolder) {			
+			this.mainHolder = mainHolder;
+		}
+		
+		@Override
+		public void run() {
+			// Runs on the caller's thread and must finish before the thumbnail thread starts.
+			AppUtils.scanFile(mainHolder.mainActivity.activity, new File(mainHolder.mainActivity.videoPath));
+			(new Thread(new Runnable() {
+				@Override
+				public void run() {
+					// Decoding runs off the UI thread. A null result leaves the preview unchanged.
+					final Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(mainHolder.mainActivity.videoPath, 1);
+					// The preview is a view, so it is updated only on the UI thread.
+					mainHolder.mainActivity.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (thumbnail != null) {
+								MainActivity.showPhoto(mainHolder.mainActivity, thumbnail, mainHolder.mainActivity.videoPath);
+							}
+						}
+					});
+				}
+			})).start();
+		}
+	}

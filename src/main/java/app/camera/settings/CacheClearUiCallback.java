@@ -1,0 +1,20 @@
+package app.camera.settings;
+
+/**
+ * Calls clearCacheAsync, which only re-measures, so the row shows the new cache size. It is
+ * skipped when t() returns null.
+ */
+public class CacheClearUiCallback implements Runnable {
+    public final CacheClearTask task;
+
+    public CacheClearUiCallback(CacheClearTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.fragment.t() != null) {
+            CameraSettingsFragment.clearCacheAsync(task.fragment, task.position);
+        }
+    }
+}

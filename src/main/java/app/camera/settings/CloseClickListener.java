@@ -1,0 +1,22 @@
+package app.camera.settings;
+
+import android.view.View;
+
+import lib.common.util.AppUtils;
+
+public class CloseClickListener implements View.OnClickListener {
+    public final CameraSettingsFragment host;
+
+    public CloseClickListener(CameraSettingsFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * Plays the click effect first, matching the picker's back handler.
+     */
+    @Override
+    public void onClick(View v) {
+        AppUtils.performClickEffect(v);
+        host.a(false, false);
+    }
+}

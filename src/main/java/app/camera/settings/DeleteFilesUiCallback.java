@@ -1,0 +1,20 @@
+package app.camera.settings;
+
+/**
+ * Restarts the size count for the delete-all row once deletion ends. It is skipped when t()
+ * returns null.
+ */
+public class DeleteFilesUiCallback implements Runnable {
+    public final DeleteFilesTask task;
+
+    public DeleteFilesUiCallback(DeleteFilesTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.listener.fragment.t() != null) {
+            CameraSettingsFragment.calculateSizesAsync(task.listener.fragment, task.listener.position);
+        }
+    }
+}

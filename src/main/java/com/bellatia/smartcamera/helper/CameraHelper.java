@@ -1,0 +1,51 @@
+package com.bellatia.smartcamera.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.desasdk.helper.AlphaHelper;
+import com.desasdk.util.ScreenUtils;
+import com.bellatia.smartcamera.R;
+import com.bellatia.smartcamera.controller.CameraController;
+import com.bellatia.smartcamera.model.CameraSizeInfo;
+
+public class CameraHelper {
+    /**
+     * Fills the screen width and scales the height by previewWidth/previewHeight. With a 1080 px
+     * screen and a 1440x1080 preview, the height is 1080 / 1080 * 1440 = 1440.
+     */
+    public static void changePreviewSize(Activity activity, View view, CameraSizeInfo cameraSize) {
+        int
+                width = ScreenUtils.getScreenWidth(activity),
+                height = (int) ((double) ScreenUtils.getScreenWidth(activity) / (double) cameraSize.previewSizeHeight * (double) cameraSize.previewSizeWidth);
+
+        view.getLayoutParams().width = width;
+        view.getLayoutParams().height = height;
+        view.requestLayout();
+    }
+
+    /**
+     * Any saved mode other than auto or off shows the plain flash icon.
+     */
+    public static void setFlashModeUI(Context context, boolean isEnabled, ImageView viewFlash) {
+        if (isEnabled) {
+            viewFlash.setEnabled(true);
+            AlphaHelper.setAlpha(viewFlash);
+            if (CameraController.getFlashMode(context).equals(Camera.Parameters.FLASH_MODE_AUTO)) {
+                viewFlash.setImageResource(R.drawable.ic_flash_auto);
+            } else if (CameraController.getFlashMode(context).equals(Camera.Parameters.FLASH_MODE_OFF)) {
+                viewFlash.setImageResource(R.drawable.ic_flash_off);
+            } else {
+                viewFlash.setImageResource(R.drawable.ic_flash);
+            }
+        } else {
+            // When disabled, the view shows the off icon whatever mode is saved.
+            viewFlash.setEnabled(false);
+            AlphaHelper.setAlpha(viewFlash);
+            viewFlash.setImageResource(R.drawable.ic_flash_off);
+        }
+    }
+}
