@@ -16,8 +16,8 @@ public class HideAfterCaptureRunnable implements Runnable {
 		@Override
 		public void run() {
 			// The animation is started before the overlay is set to GONE.
-			AppUtils.startAnimation(activity.activity, activity.viewBinding.captureOverlay, R.anim.take_picture_done);
-			activity.viewBinding.captureOverlay.setVisibility(View.GONE);
+			AppUtils.startAnimation(activity.activity, activity.viewBinding.viewRed, R.anim.take_picture_done);
+			activity.viewBinding.viewRed.setVisibility(View.GONE);
 		}
 
 		public HideAfterCaptureRunnable(MainActivity activity) {

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import app.brirolin.BriroLin;
+import app.brirolin.BriroLinFragment;
 import app.util.AppUtils;
 
 import com.bellatia.smartcamera.MainActivity;
@@ -22,8 +22,8 @@ public class VideoClickListener implements View.OnClickListener {
 		public void onClick(View view) {
 			// The same tag is used for the check and the show, so the two must stay equal.
 			// Otherwise the check never sees the fragment it shows.
-			if(AppUtils.canShowFragment(activity.f(), BriroLin.class.getSimpleName())){
-				(new BriroLin(new File(path))).a(activity.f(), BriroLin.class.getSimpleName());
+			if(AppUtils.hasFragment(activity.getSupportFragmentManager(), BriroLinFragment.class.getSimpleName())){
+				(new BriroLinFragment(new File(path), false)).show(activity.getSupportFragmentManager(), BriroLinFragment.class.getSimpleName());
 			}
 		}
 	}

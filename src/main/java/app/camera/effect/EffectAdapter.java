@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.listener.ItemClickListener;
-import app.camera.model.EffectItem;
 import app.util.AppUtils;
-import c.e.a.u;
-import c.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.bellatia.smartcamera.R;
+import com.bellatia.smartcamera.model.EffectParentInfo;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public class EffectAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public ItemClickListener listener;
-    public final ArrayList<EffectItem> items;
-    public final EffectItem selectedItem;
+    public final ArrayList<EffectParentInfo> items;
+    public final EffectParentInfo selectedItem;
     public final int itemWidth;
 
-    public EffectAdapter(Activity activity, ArrayList<EffectItem> items, EffectItem selectedItem, int itemWidth) {
+    public EffectAdapter(Activity activity, ArrayList<EffectParentInfo> items, EffectParentInfo selectedItem, int itemWidth) {
         this.activity = activity;
         this.items = items;
         this.selectedItem = selectedItem;
@@ -55,17 +55,17 @@ public class EffectAdapter extends RecyclerView.Adapter {
         // Sets the child to a square of itemWidth by itemWidth pixels.
         holder.childLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemWidth));
 
-        EffectItem item = items.get(position);
-        holder.label.setText(item.name);
-        y request = u.a().a(item.iconRes);
-        request.a(activity);
-        request.a(holder.icon, null);
+        EffectParentInfo item = items.get(position);
+        holder.label.setText(item.name());
+        RequestCreator request = Picasso.get().load(item.avatar());
+        request.tag(activity);
+        request.into(holder.icon, null);
 
         // selectedItem may be null, in which case no row is disabled. Rows are matched by id, not
         // by reference.
-        if (selectedItem != null && selectedItem.id == items.get(position).id) {
+        if (selectedItem != null && selectedItem.position() == items.get(position).position()) {
             holder.parentLayout.setEnabled(false);
-            AppUtils.setDisabledStyle(holder.parentLayout);
+            AppUtils.updateEnabledState(holder.parentLayout);
         }
     }
 
@@ -89,7 +89,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
                     // The listener field is public and may be set after the adapter is built.
                     // Until then, clicks are ignored.
                     if(adapter().listener != null){
-                        adapter().listener.onItemClick(view, holder.c());
+                        adapter().listener.onItemClick(view, holder.getAdapterPosition());
                     }
                 }
             });
@@ -98,7 +98,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
                 public boolean onLongClick(View view) {
                     EffectViewHolder holder = EffectViewHolder.this;
                     if(adapter().listener != null){
-                        adapter().listener.onItemLongClick(view, holder.c());
+                        adapter().listener.onItemLongClick(view, holder.getAdapterPosition());
                     }
                     // Returning true consumes the long press, so no click follows it.
                     return true;

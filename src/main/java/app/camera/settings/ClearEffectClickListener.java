@@ -19,6 +19,6 @@ public class ClearEffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null effect removes the current one
         MainActivity.applyEffect(((MainActivity.EffectCallback) dialog.listener).mainActivity, null, false);
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 }

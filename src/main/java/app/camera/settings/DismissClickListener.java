@@ -2,7 +2,7 @@ package app.camera.settings;
 
 import android.view.View;
 
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class DismissClickListener implements View.OnClickListener {
     public final EffectPickerDialog dialog;
@@ -16,7 +16,7 @@ public class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.performClickEffect(v);
-        dialog.a(false, false);
+        AppUtils.animateClick(v);
+        dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.pager;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares nothing of its own and adds no behavior to the interface.
+ * Declares nothing of its own and adds no behavior to the listener it extends.
  */
-public class PagerPageListener implements ViewPager.j {
+public class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
 }

@@ -10,16 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.desasdk.ads.AdmobAds;
-import com.desasdk.callback.OnItemClickListener;
-import com.desasdk.helper.AlphaHelper;
-import com.desasdk.helper.AnimationHelper;
-import com.desasdk.helper.HeaderHelper;
-import com.desasdk.helper.ThemeHelper;
-import com.desasdk.util.DialogUtils;
-import com.desasdk.util.ScreenUtils;
+import app.camera.effect.EffectAdapter;
+import app.res.listener.ItemClickListener;
+import app.util.AppUtils;
+
 import com.bellatia.smartcamera.R;
-import com.bellatia.smartcamera.adapter.EffectParentAdapter;
 import com.bellatia.smartcamera.callback.OnEffectPickerListener;
 import com.bellatia.smartcamera.databinding.DialogEffectPickerBinding;
 import com.bellatia.smartcamera.model.EffectParentInfo;
@@ -31,7 +26,7 @@ import java.util.ArrayList;
  * Lets the user pick an effect group from a three-column grid. It reports the chosen group to the
  * listener, or null when the user clears the effect, and then closes.
  */
-public class DialogEffectPicker extends DialogFragment implements OnItemClickListener {
+public class DialogEffectPicker extends DialogFragment implements ItemClickListener {
     private final EffectParentInfo currentEffectParentInfo;
     private final OnEffectPickerListener onEffectPickerListener;
     private DialogEffectPickerBinding binding;
@@ -47,7 +42,7 @@ public class DialogEffectPicker extends DialogFragment implements OnItemClickLis
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
+        Dialog dialog = AppUtils.createDialog(activity);
         binding = DialogEffectPickerBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.getRoot());
         dialog.show();
@@ -56,17 +51,17 @@ public class DialogEffectPicker extends DialogFragment implements OnItemClickLis
         initTheme();
         initData();
 
-        AdmobAds.loadAdmobBannerFill(activity, binding.layoutAd, getString(R.string.ads_id_banner_effect_picker));
+        AppUtils.loadAd(activity, binding.layoutAd);
         return dialog;
     }
 
     private void initUI() {
         ImageView ivRemove = binding.header.findViewById(R.id.iv_right);
-        HeaderHelper.setup(activity, binding.header,
+        AppUtils.setupHeader(activity, binding.header,
                 R.drawable.ic_arrow_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnimationHelper.setAnimationClick(v);
+                        AppUtils.animateClick(v);
                         dismiss();
                     }
 
@@ -84,11 +79,11 @@ public class DialogEffectPicker extends DialogFragment implements OnItemClickLis
         // Removing only makes sense when an effect is set. AlphaHelper then dims the icon to match
         // its enabled state.
         ivRemove.setEnabled(currentEffectParentInfo != null);
-        AlphaHelper.setAlpha(ivRemove);
+        AppUtils.updateEnabledState(ivRemove);
     }
 
     private void initTheme() {
-        ThemeHelper.setBackground(activity, binding.layoutParent);
+        AppUtils.applyBackground(activity, binding.layoutParent);
     }
 
     private void initData() {
@@ -96,9 +91,9 @@ public class DialogEffectPicker extends DialogFragment implements OnItemClickLis
         int spaceItem = getResources().getDimensionPixelSize(R.dimen.padding_normal);
         // Four gaps are subtracted: two screen edges and two between the three columns. For
         // example, a width of 1080 with a spacing of 16 gives (1080 - 64) / 3 = 338 per cell.
-        int itemSize = (ScreenUtils.getScreenWidth(activity) - (spaceItem * 4)) / 3;
-        EffectParentAdapter adapter = new EffectParentAdapter(activity, listData, currentEffectParentInfo, itemSize);
-        adapter.setOnItemClickListener(this);
+        int itemSize = (AppUtils.getScreenWidth(activity) - (spaceItem * 4)) / 3;
+        EffectAdapter adapter = new EffectAdapter(activity, listData, currentEffectParentInfo, itemSize);
+        adapter.listener = this;
         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         binding.rv.setAdapter(adapter);
     }
