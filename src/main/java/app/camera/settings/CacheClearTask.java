@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-import common.extras.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Empties the external cache dir off the UI thread, then posts back to re-measure.

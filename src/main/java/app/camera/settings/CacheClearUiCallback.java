@@ -2,7 +2,7 @@ package app.camera.settings;
 
 /**
  * Calls clearCacheAsync, which only re-measures, so the row shows the new cache size. It is
- * skipped when t() returns null.
+ * skipped when getContext() returns null.
  */
 public class CacheClearUiCallback implements Runnable {
     public final CacheClearTask task;
@@ -13,7 +13,7 @@ public class CacheClearUiCallback implements Runnable {
 
     @Override
     public void run() {
-        if (task.fragment.t() != null) {
+        if (task.fragment.getContext() != null) {
             CameraSettingsFragment.clearCacheAsync(task.fragment, task.position);
         }
     }

@@ -2,7 +2,7 @@ package app.camera.settings;
 
 import java.io.File;
 
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class CacheFileSizeTask implements Runnable {
     public final CameraSettingsFragment owner;
@@ -19,14 +19,14 @@ public class CacheFileSizeTask implements Runnable {
      */
     @Override
     public void run() {
-        File dir = new File(AppUtils.getFolderPath(owner.activity));
+        File dir = new File(AppUtils.getSavedLocation(owner.activity));
         final long size = AppUtils.getFolderSize(dir);
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A result arriving when t() returns null is dropped; position must still index
+                // A result arriving when getContext() returns null is dropped; position must still index
                 // settingItems.
-                if (owner.t() != null) {
+                if (owner.getContext() != null) {
                     owner.settingItems.get(position).summary = AppUtils.formatSize(size);
                     owner.adapter.refreshItem(position);
                 }

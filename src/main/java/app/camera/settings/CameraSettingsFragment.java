@@ -10,16 +10,16 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.main.model.LabeledValue;
-import app.ads.view.ViewSignalUtils;
+import com.bellatia.smartcamera.model.ValueInfo;
+import com.bellatia.smartcamera.controller.CameraController;
 import app.res.adapter.SettingsAdapter;
 import app.filepicker.FileBrowserFragment;
-import app.res.listener.FileSelectListener;
+import app.sdk.listener.FileSelectListener;
 import app.res.listener.ItemClickListener;
 import app.res.model.SettingItem;
-import app.res.ui.choice.ChoiceDialog;
-import app.res.ui.confirm.ConfirmDialog;
-import common.extras.utils.AppUtils;
+import app.sdk.widget.dialog.ActionSheet;
+import app.sdk.widget.dialog.ConfirmDialog;
+import app.util.AppUtils;
 
 import com.bellatia.smartcamera.R;
 
@@ -29,16 +29,16 @@ import java.util.List;
 
 /**
  * Settings dialog for the camera. Each row's position in settingItems is the case number that
- * onSettingClick switches on.
+ * onItemClick switches on.
  */
-public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListener {
+public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment implements ItemClickListener {
     public Activity activity;
 
     public RecyclerView settingsList;
     /**
-     * Row order is fixed by g. Indices are 0 camera header, 1 white balance, 2 sound, 3 double
+     * Row order is fixed by onCreateDialog. Indices are 0 camera header, 1 white balance, 2 sound, 3 double
      * tap, 4 file header, 5 saved location, 6 name format, 7 delete all, 8 clear cache. Reordering
-     * means updating onSettingClick and the 7 and 8 passed below.
+     * means updating onItemClick and the 7 and 8 passed below.
      */
     public final ArrayList<SettingItem> settingItems = new ArrayList<>();
     public SettingsAdapter adapter;
@@ -51,16 +51,15 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
     public final Camera camera;
 
     @Override
-    public void onSettingSelected(View view, int position) {}
+    public void onItemLongClick(View view, int position) {}
 
     /**
-     * Uses the dialog built in g; dialog is null until g has run.
+     * Uses the dialog built in onCreateDialog; dialog is null until onCreateDialog has run.
      */
     @Override
-    public void J() {
-        AppUtils.showAd(activity, dialog.findViewById(R.id.layout_ad));
-        // same bookkeeping flag the base class sets in this lifecycle callback
-        F = true;
+    public void onStart() {
+        super.onStart();
+        AppUtils.loadAd(activity, dialog.findViewById(R.id.layout_ad));
     }
 
     /**
@@ -68,8 +67,8 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
      * tasks replace the summary.
      */
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        activity = q();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
         dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_recycler_view_margin_large);
         dialog.show();
@@ -80,23 +79,23 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
                 dialog.findViewById(R.id.header),
                 R.drawable.ic_arrow_left,
                 new CloseClickListener(this),
-                a(R.string.settings)
+                getString(R.string.settings)
         );
 
-        AppUtils.applyPadding(
+        AppUtils.applyBackground(
                 activity,
                 dialog.findViewById(R.id.layout_parent)
         );
 
-        settingItems.add(new SettingItem(0, a(R.string.camera), "", true, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_brightness, a(R.string.white_balance), getWhiteBalanceSummary(), false, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_volume, a(R.string.camera_sound), a(R.string.camera_sound_info), false, false, true, ViewSignalUtils.getCameraAudio(activity)));
-        settingItems.add(new SettingItem(R.drawable.ic_gesture_press, a(R.string.gesture_double_tap),a(R.string.double_tap_info),false,false,true, ViewSignalUtils.getDoubleTap(activity)));
-        settingItems.add(new SettingItem(0, a(R.string.file), "", true, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_folder, a(R.string.saved_location), AppUtils.getSavedLocation(activity), false, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_file, a(R.string.file_name_format), AppUtils.getFileNameFormat(activity), false, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_trash, a(R.string.delete_all_files), a(R.string.calculating), false, false, false, false));
-        settingItems.add(new SettingItem(R.drawable.ic_broom, a(R.string.clear_cache), a(R.string.calculating), false, false, false, false));
+        settingItems.add(new SettingItem(0, getString(R.string.camera), "", true, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_brightness, getString(R.string.white_balance), getWhiteBalanceSummary(), false, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_volume, getString(R.string.camera_sound), getString(R.string.camera_sound_info), false, false, true, CameraController.isEnableCameraAudio(activity)));
+        settingItems.add(new SettingItem(R.drawable.ic_gesture_press, getString(R.string.gesture_double_tap),getString(R.string.double_tap_info),false,false,true, CameraController.isEnableDoubleTap(activity)));
+        settingItems.add(new SettingItem(0, getString(R.string.file), "", true, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_folder, getString(R.string.saved_location), AppUtils.getSavedLocation(activity), false, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_file, getString(R.string.file_name_format), AppUtils.getFileNameFormat(activity), false, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_trash, getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false, false));
+        settingItems.add(new SettingItem(R.drawable.ic_broom, getString(R.string.clear_cache), getString(R.string.calculating), false, false, false, false));
 
         adapter = new SettingsAdapter(activity, settingItems);
         adapter.itemClickListener = this;
@@ -120,10 +119,10 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
      * Positions 0 and 4 are section headers and are not handled, so clicking them does nothing.
      */
     @Override
-    public void onSettingClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         switch (position) {
             case 1:
-                ChoiceDialog dialogWhiteBalance = new ChoiceDialog(activity);
+                ActionSheet dialogWhiteBalance = new ActionSheet(activity);
                 dialogWhiteBalance.setTitle(activity.getString(R.string.white_balance));
 
                 final Camera.Parameters params = camera.getParameters();
@@ -131,28 +130,28 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
 
                 // If the camera reports no modes, the dialog still opens with no options.
                 if (supportedWhiteBalancesList != null && supportedWhiteBalancesList.size() > 0) {
-                    ArrayList<LabeledValue> whiteBalanceArray = new ArrayList<>();
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_auto), "auto"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_cloudy_daylight), "cloudy-daylight"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_daylight), "daylight"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_fluorescent), "fluorescent"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_incandescent), "incandescent"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_shade), "shade"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_twilight), "twilight"));
-                    whiteBalanceArray.add(new LabeledValue(activity.getString(R.string.white_balance_warm_fluorescent), "warm-fluorescent"));
+                    ArrayList<ValueInfo> whiteBalanceArray = new ArrayList<>();
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_auto), "auto"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_cloudy_daylight), "cloudy-daylight"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_daylight), "daylight"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_fluorescent), "fluorescent"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_incandescent), "incandescent"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_shade), "shade"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_twilight), "twilight"));
+                    whiteBalanceArray.add(new ValueInfo(activity.getString(R.string.white_balance_warm_fluorescent), "warm-fluorescent"));
 
                     // Only modes in both this fixed list and the camera's supported list are
                     // offered. Camera modes outside the list never appear.
-                    for (LabeledValue lv : whiteBalanceArray) {
+                    for (ValueInfo lv : whiteBalanceArray) {
                         if (supportedWhiteBalancesList.contains(lv.value)) {
-                            dialogWhiteBalance.addOption(lv.label, new View.OnClickListener() {
+                            dialogWhiteBalance.addAction(lv.name, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Front and back cameras keep separate saved values.
-                                    AppUtils.saveString(activity, ViewSignalUtils.isBackCamera(activity) ? "WHITE_BALANCE_CAMERA_BACK" : "WHITE_BALANCE_CAMERA_FRONT", lv.value);
+                                    AppUtils.saveString(activity, CameraController.isUseBackCamera(activity) ? "WHITE_BALANCE_CAMERA_BACK" : "WHITE_BALANCE_CAMERA_FRONT", lv.value);
 
                                     String whiteBalance = params.getWhiteBalance();
-                                    String saveWhiteBalance = ViewSignalUtils.getWhiteBalance(activity);
+                                    String saveWhiteBalance = CameraController.getWhiteBalance(activity);
 
                                     // The camera and the row summary are updated only when the
                                     // saved value differs from the current camera value and the
@@ -169,7 +168,7 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
                                         }
                                     }
                                 }
-                            }, !lv.value.equals(ViewSignalUtils.getWhiteBalance(activity)));
+                            }, !lv.value.equals(CameraController.getWhiteBalance(activity)));
                         }
                     }
                 }
@@ -180,26 +179,26 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
                 // The row and the stored flag are both set from the old value negated, so they
                 // flip together. The flag is read again after saving, so the shutter call gets the
                 // new value.
-                settingItems.get(position).checked = !ViewSignalUtils.getCameraAudio(activity);
-                adapter.observable.notifyRangeChanged(position, 1);
+                settingItems.get(position).checked = !CameraController.isEnableCameraAudio(activity);
+                adapter.refreshItem(position);
 
-                AppUtils.saveBoolean(activity, "CAMERA_AUDIO", !ViewSignalUtils.getCameraAudio(activity));
+                AppUtils.saveBoolean(activity, "CAMERA_AUDIO", !CameraController.isEnableCameraAudio(activity));
 
                 Camera.CameraInfo info = new Camera.CameraInfo();
-                Camera.getCameraInfo(ViewSignalUtils.getCameraId(activity), info);
+                Camera.getCameraInfo(CameraController.getCameraID(activity), info);
 
                 // The shutter sound is changed only when the camera allows it to be disabled and a
                 // camera is held. Otherwise only the preference changes.
                 if (info.canDisableShutterSound && camera != null) {
-                    camera.enableShutterSound(ViewSignalUtils.getCameraAudio(activity));
+                    camera.enableShutterSound(CameraController.isEnableCameraAudio(activity));
                 }
 
                 break;
             case 3:
-                settingItems.get(position).checked = !ViewSignalUtils.getDoubleTap(activity);
-                adapter.observable.notifyRangeChanged(position, 1);
+                settingItems.get(position).checked = !CameraController.isEnableDoubleTap(activity);
+                adapter.refreshItem(position);
 
-                AppUtils.saveBoolean(activity, "DOUBLE_TAP", !ViewSignalUtils.getDoubleTap(activity));
+                AppUtils.saveBoolean(activity, "DOUBLE_TAP", !CameraController.isEnableDoubleTap(activity));
 
                 break;
 
@@ -208,33 +207,33 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
                 // toast.
                 boolean isAndroid11OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
                 if (isAndroid11OrHigher) {
-                    AppUtils.showToast(activity, a(R.string.feature_not_support));
+                    AppUtils.showToast(activity, getString(R.string.feature_not_support));
                     return;
                 }
 
                 // The file browser opens only when AppUtils.hasFragment returns true for its tag.
-                if (AppUtils.hasFragment(s(), FileBrowserFragment.class.getSimpleName())) {
+                if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
                     new FileBrowserFragment(new FileSelectListener() {
                         @Override
                         public void onFileSelected(File file) {
                             if (!spaceCheckEnabled && file.getPath().contains(" ")) {
-                                AppUtils.showToast(activity, a(R.string.folder_name_cannot_contain_space));
+                                AppUtils.showToast(activity, getString(R.string.folder_name_cannot_contain_space));
                             } else {
                                 AppUtils.saveString(activity, "SAVED_LOCATION", file.getPath());
                                 settingItems.get(position).summary = file.getPath();
                                 adapter.refreshItem(position);
                             }
                         }
-                    }).a(s(), FileBrowserFragment.class.getSimpleName());
+                    }).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
                 }
 
                 break;
             case 6:
-                ChoiceDialog dialogFileNameFormat = new ChoiceDialog(activity);
-                dialogFileNameFormat.setTitle(a(R.string.file_name_format));
+                ActionSheet dialogFileNameFormat = new ActionSheet(activity);
+                dialogFileNameFormat.setTitle(getString(R.string.file_name_format));
                 // This literal is both stored and shown as the summary. It must match the string
                 // in the equals check below.
-                dialogFileNameFormat.addOption("yyyyMMdd_kkmmss", new View.OnClickListener() {
+                dialogFileNameFormat.addAction("yyyyMMdd_kkmmss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppUtils.saveString(activity, "FILE_NAME_FORMAT", "yyyyMMdd_kkmmss");
@@ -242,7 +241,7 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
                         adapter.refreshItem(position);
                     }
                 }, !AppUtils.getFileNameFormat(activity).equals("yyyyMMdd_kkmmss"));
-                dialogFileNameFormat.addOption("ddMMyyyy_kkmmss", new View.OnClickListener() {
+                dialogFileNameFormat.addAction("ddMMyyyy_kkmmss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppUtils.saveString(activity, "FILE_NAME_FORMAT", "ddMMyyyy_kkmmss");
@@ -258,11 +257,11 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
             case 7:
                 // Deletion runs only after confirmation, in DeleteAllClickListener.
                 final ConfirmDialog confirmDeleteFileAll = new ConfirmDialog(activity);
-                confirmDeleteFileAll.setup();
-                confirmDeleteFileAll.show(
-                        a(R.string.confirm_delete_file_all),
-                        a(R.string.cancel),
-                        a(R.string.ok),
+                confirmDeleteFileAll.init();
+                confirmDeleteFileAll.showConfirm(
+                        getString(R.string.confirm_delete_file_all),
+                        getString(R.string.cancel),
+                        getString(R.string.ok),
                         new DeleteAllClickListener(this, confirmDeleteFileAll, position)
                 );
 
@@ -270,8 +269,8 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
             case 8:
                 // The summary switches to "deleting" before the worker starts.
                 // CacheClearUiCallback later replaces it with a fresh size.
-                settingItems.get(position).summary = a(R.string.deleting);
-                adapter.observable.notifyRangeChanged(position, 1);
+                settingItems.get(position).summary = getString(R.string.deleting);
+                adapter.refreshItem(position);
                 new Thread(new CacheClearTask(this, position)).start();
 
                 break;
@@ -283,7 +282,7 @@ public class CameraSettingsFragment extends b.h.d.c_2 implements ItemClickListen
      * A null value throws NullPointerException from the string switch.
      */
     public final String getWhiteBalanceSummary() {
-        String whiteBalanceValue = ViewSignalUtils.getWhiteBalance(activity);
+        String whiteBalanceValue = CameraController.getWhiteBalance(activity);
         switch (whiteBalanceValue) {
             default:
             case "auto":

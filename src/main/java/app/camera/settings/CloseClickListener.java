@@ -2,7 +2,7 @@ package app.camera.settings;
 
 import android.view.View;
 
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class CloseClickListener implements View.OnClickListener {
     public final CameraSettingsFragment host;
@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.performClickEffect(v);
-        host.a(false, false);
+        AppUtils.animateClick(v);
+        host.dismiss();
     }
 }

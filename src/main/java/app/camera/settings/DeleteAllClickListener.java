@@ -2,7 +2,7 @@ package app.camera.settings;
 
 import android.view.View;
 
-import app.res.ui.confirm.ConfirmDialog;
+import app.sdk.widget.dialog.ConfirmDialog;
 
 import com.bellatia.smartcamera.R;
 
@@ -25,8 +25,8 @@ public class DeleteAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the confirm dialog and marks the row "deleting" on the UI thread. The file
         // deletion then runs on a worker.
-        dialog.close();
-        fragment.settingItems.get(position).summary = fragment.a(R.string.deleting);
+        dialog.dismiss();
+        fragment.settingItems.get(position).summary = fragment.getString(R.string.deleting);
         fragment.adapter.refreshItem(position);
         new Thread(new DeleteFilesTask(this)).start();
     }

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-import common.extras.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 

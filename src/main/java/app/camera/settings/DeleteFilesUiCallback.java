@@ -1,7 +1,7 @@
 package app.camera.settings;
 
 /**
- * Restarts the size count for the delete-all row once deletion ends. It is skipped when t()
+ * Restarts the size count for the delete-all row once deletion ends. It is skipped when getContext()
  * returns null.
  */
 public class DeleteFilesUiCallback implements Runnable {
@@ -13,7 +13,7 @@ public class DeleteFilesUiCallback implements Runnable {
 
     @Override
     public void run() {
-        if (task.listener.fragment.t() != null) {
+        if (task.listener.fragment.getContext() != null) {
             CameraSettingsFragment.calculateSizesAsync(task.listener.fragment, task.listener.position);
         }
     }

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-import lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 public class ExternalCacheSizeTask implements Runnable {
     public final CameraSettingsFragment owner;
@@ -19,8 +19,8 @@ public class ExternalCacheSizeTask implements Runnable {
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // As in CacheFileSizeTask, the result is dropped when t() returns null.
-                if (owner.t() != null) {
+                // As in CacheFileSizeTask, the result is dropped when getContext() returns null.
+                if (owner.getContext() != null) {
                     owner.settingItems.get(position).summary = AppUtils.formatSize(size);
                     owner.adapter.refreshItem(position);
                 }

@@ -3,6 +3,7 @@ package com.bellatia.smartcamera.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,24 +13,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.desasdk.adapter.MenuAdapter;
-import com.desasdk.ads.AdmobAds;
-import com.desasdk.callback.OnFileActionListener;
-import com.desasdk.callback.OnItemClickListener;
-import com.desasdk.controller.FileController;
-import com.desasdk.dialog.picker.DialogFilePicker;
-import com.desasdk.helper.AnimationHelper;
-import com.desasdk.helper.FileHelper;
-import com.desasdk.helper.HeaderHelper;
-import com.desasdk.helper.PopupViewHelper;
-import com.desasdk.helper.ThemeHelper;
-import com.desasdk.model.MenuInfo;
-import com.desasdk.util.AndroidUtils;
-import com.desasdk.util.DialogUtils;
-import com.desasdk.util.FileSizeUtils;
-import com.desasdk.util.FileUtils;
-import com.desasdk.view.actionsheet.ActionSheet;
-import com.desasdk.view.popup.PopupView;
+import app.res.adapter.SettingsAdapter;
+import app.util.AppUtils;
+import app.sdk.listener.FileSelectListener;
+import app.res.listener.ItemClickListener;
+import app.filepicker.FileBrowserFragment;
+import app.res.model.SettingItem;
+import app.sdk.widget.dialog.ActionSheet;
+import app.sdk.widget.dialog.ConfirmDialog;
 import com.bellatia.smartcamera.R;
 import com.bellatia.smartcamera.controller.CameraController;
 import com.bellatia.smartcamera.model.ValueInfo;
@@ -42,13 +33,13 @@ import java.util.List;
  * Settings screen built from a flat menu list. Rows are addressed by fixed index in onItemClick
  * and in the size loaders.
  */
-public class DialogSettings extends DialogFragment implements OnItemClickListener {
-    private final ArrayList<MenuInfo> listData = new ArrayList<>();
+public class DialogSettings extends DialogFragment implements ItemClickListener {
+    private final ArrayList<SettingItem> listData = new ArrayList<>();
     private final Camera camera;
     private boolean enableFolderNameSpace = true;
     private Activity activity;
     private Dialog dialog;
-    private MenuAdapter adapter;
+    private SettingsAdapter adapter;
     private RecyclerView rv;
 
     public DialogSettings(Camera camera) {
@@ -59,7 +50,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        dialog = DialogUtils.getNewDialog(activity);
+        dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_recycler_view_margin_large);
         dialog.show();
 
@@ -67,16 +58,16 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
         initTheme();
         initData();
 
-        AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad), getString(R.string.ads_id_banner_settings));
+        AppUtils.loadAd(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
         return dialog;
     }
 
     private void initUI() {
         rv = dialog.findViewById(R.id.rv);
-        HeaderHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_arrow_left, new View.OnClickListener() {
+        AppUtils.setupHeader(activity, dialog.findViewById(R.id.header), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnimationHelper.setAnimationClick(v);
+                AppUtils.animateClick(v);
                 dismiss();
             }
 
@@ -84,7 +75,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
     }
 
     private void initTheme() {
-        ThemeHelper.setBackground(activity, dialog.findViewById(R.id.layout_parent));
+        AppUtils.applyBackground(activity, dialog.findViewById(R.id.layout_parent));
     }
 
     /**
@@ -94,20 +85,20 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
      */
     private void initData() {
         // Camera
-        listData.add(new MenuInfo(0, getString(R.string.camera), "", true, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_brightness, getString(R.string.white_balance), getCurrentWhiteBalanceString(), false, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_volume, getString(R.string.camera_sound), getString(R.string.camera_sound_info), false, false, true, CameraController.isEnableCameraAudio(activity)));
-        listData.add(new MenuInfo(R.drawable.ic_gesture_press, getString(R.string.gesture_double_tap), getString(R.string.double_tap_info), false, false, true, CameraController.isEnableDoubleTap(activity)));
+        listData.add(new SettingItem(0, getString(R.string.camera), "", true, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_brightness, getString(R.string.white_balance), getCurrentWhiteBalanceString(), false, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_volume, getString(R.string.camera_sound), getString(R.string.camera_sound_info), false, false, true, CameraController.isEnableCameraAudio(activity)));
+        listData.add(new SettingItem(R.drawable.ic_gesture_press, getString(R.string.gesture_double_tap), getString(R.string.double_tap_info), false, false, true, CameraController.isEnableDoubleTap(activity)));
 
         // File
-        listData.add(new MenuInfo(0, getString(R.string.file), "", true, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_folder, getString(R.string.saved_location), FileController.getSavedLocation(activity), false, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_file, getString(R.string.file_name_format), FileController.getFileNameFormat(activity), false, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_trash, getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false, false));
-        listData.add(new MenuInfo(R.drawable.ic_broom, getString(R.string.clear_cache), getString(R.string.calculating), false, false, false, false));
+        listData.add(new SettingItem(0, getString(R.string.file), "", true, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_folder, getString(R.string.saved_location), AppUtils.getSavedLocation(activity), false, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_file, getString(R.string.file_name_format), AppUtils.getFileNameFormat(activity), false, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_trash, getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false, false));
+        listData.add(new SettingItem(R.drawable.ic_broom, getString(R.string.clear_cache), getString(R.string.calculating), false, false, false, false));
 
-        adapter = new MenuAdapter(activity, listData);
-        adapter.setOnItemClickListener(this);
+        adapter = new SettingsAdapter(activity, listData);
+        adapter.itemClickListener = this;
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
 
@@ -183,7 +174,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
                                         if (isSupported(newWhiteBalance, parameters.getSupportedWhiteBalance())) {
                                             parameters.setWhiteBalance(newWhiteBalance);
                                             camera.setParameters(parameters);
-                                            listData.get(position).setDescription(getCurrentWhiteBalanceString());
+                                            listData.get(position).summary = getCurrentWhiteBalanceString();
                                             adapter.notifyItemChanged(position);
                                         }
                                     }
@@ -198,7 +189,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
             case 2:
                 // The row shows the inverse of the current flag. The setter takes no value, which
                 // implies it flips the stored flag, so these two lines must stay in this order.
-                listData.get(position).setIsChecked(!CameraController.isEnableCameraAudio(activity));
+                listData.get(position).checked = !CameraController.isEnableCameraAudio(activity);
                 adapter.notifyItemChanged(position);
                 CameraController.setEnableCameraAudio(activity);
                 Camera.CameraInfo info = new Camera.CameraInfo();
@@ -211,7 +202,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
                 break;
 
             case 3:
-                listData.get(position).setIsChecked(!CameraController.isEnableDoubleTap(activity));
+                listData.get(position).checked = !CameraController.isEnableDoubleTap(activity);
                 adapter.notifyItemChanged(position);
                 CameraController.setEnableDoubleTap(activity);
                 break;
@@ -219,26 +210,26 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
             case 5:
                 // On Android 30 and above, the folder picker is not offered and a message is shown
                 // instead.
-                if (AndroidUtils.isAndroid30()) {
-                    PopupViewHelper.showMessage(activity, getString(R.string.feature_not_support));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    AppUtils.showToast(activity, getString(R.string.feature_not_support));
                 } else {
                     // This check keeps a second picker with the same tag from being opened.
-                    if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogFilePicker.class.getSimpleName())) {
-                        new DialogFilePicker(new OnFileActionListener() {
+                    if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
+                        new FileBrowserFragment(new FileSelectListener() {
                             @Override
-                            public void onAction(File file) {
+                            public void onFileSelected(File file) {
                                 // enableFolderNameSpace is always true in this class, so paths
                                 // with spaces are accepted.
                                 if (!enableFolderNameSpace && file.getPath().contains(" ")) {
-                                    PopupViewHelper.showMessage(activity, getString(R.string.folder_name_cannot_contain_space));
+                                    AppUtils.showToast(activity, getString(R.string.folder_name_cannot_contain_space));
                                 } else {
-                                    FileController.updateSavedLocation(activity, file.getPath());
-                                    listData.get(position).setDescription(file.getPath());
+                                    AppUtils.saveString(activity, "SAVED_LOCATION", file.getPath());
+                                    listData.get(position).summary = file.getPath();
                                     adapter.notifyItemChanged(position);
                                 }
                             }
 
-                        }).show(getChildFragmentManager(), DialogFilePicker.class.getSimpleName());
+                        }).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
                     }
                 }
                 break;
@@ -251,37 +242,37 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
                 sheet.addAction("yyyyMMdd_kkmmss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FileController.setFileNameFormat(activity, "yyyyMMdd_kkmmss");
-                        listData.get(position).setDescription("yyyyMMdd_kkmmss");
+                        AppUtils.saveString(activity, "FILE_NAME_FORMAT", "yyyyMMdd_kkmmss");
+                        listData.get(position).summary = "yyyyMMdd_kkmmss";
                         adapter.notifyItemChanged(position);
                     }
-                }, !FileController.getFileNameFormat(activity).equals("yyyyMMdd_kkmmss"));
+                }, !AppUtils.getFileNameFormat(activity).equals("yyyyMMdd_kkmmss"));
                 sheet.addAction("ddMMyyyy_kkmmss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FileController.setFileNameFormat(activity, "ddMMyyyy_kkmmss");
-                        listData.get(position).setDescription("ddMMyyyy_kkmmss");
+                        AppUtils.saveString(activity, "FILE_NAME_FORMAT", "ddMMyyyy_kkmmss");
+                        listData.get(position).summary = "ddMMyyyy_kkmmss";
                         adapter.notifyItemChanged(position);
                     }
-                }, !FileController.getFileNameFormat(activity).equals("ddMMyyyy_kkmmss"));
+                }, !AppUtils.getFileNameFormat(activity).equals("ddMMyyyy_kkmmss"));
                 sheet.show();
                 break;
 
             case 7:
-                PopupView popupView = new PopupView(activity);
-                popupView.show();
+                ConfirmDialog popupView = new ConfirmDialog(activity);
+                popupView.init();
                 // Deletion runs only after confirmation. The row shows "deleting" while a worker
                 // thread clears the saved folder, and the size is recomputed when it finishes.
-                popupView.setDone(getString(R.string.confirm_delete_file_all), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener() {
+                popupView.showConfirm(getString(R.string.confirm_delete_file_all), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupView.dismiss();
-                        listData.get(position).setDescription(getString(R.string.deleting));
+                        listData.get(position).summary = getString(R.string.deleting);
                         adapter.notifyItemChanged(position);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FileHelper.deleteFile(new File(FileController.getSavedLocation(activity)));
+                                AppUtils.deleteContents(new File(AppUtils.getSavedLocation(activity)));
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -303,12 +294,12 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
             case 8:
                 // Cache clearing asks for no confirmation. The row shows "deleting" until the size
                 // reload finishes.
-                listData.get(position).setDescription(getString(R.string.deleting));
+                listData.get(position).summary = getString(R.string.deleting);
                 adapter.notifyItemChanged(position);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileHelper.deleteFile(FileUtils.getCacheDirectory(activity));
+                        AppUtils.deleteContents(activity.getExternalCacheDir());
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -343,13 +334,13 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File file = new File(FileController.getSavedLocation(activity));
-                long size = FileSizeUtils.getFolderSize(file);
+                File file = new File(AppUtils.getSavedLocation(activity));
+                long size = AppUtils.getFolderSize(file);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (getContext() != null) {
-                            listData.get(position).setDescription(FileSizeUtils.getFileSizeString(size));
+                            listData.get(position).summary = AppUtils.formatSize(size);
                             adapter.notifyItemChanged(position);
                         }
                     }
@@ -365,13 +356,13 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File fileCache = FileUtils.getCacheDirectory(activity);
-                long cacheSize = FileSizeUtils.getFolderSize(fileCache);
+                File fileCache = activity.getExternalCacheDir();
+                long cacheSize = AppUtils.getFolderSize(fileCache);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (getContext() != null) {
-                            listData.get(position).setDescription(FileSizeUtils.getFileSizeString(cacheSize));
+                            listData.get(position).summary = AppUtils.formatSize(cacheSize);
                             adapter.notifyItemChanged(position);
                         }
                     }

@@ -6,8 +6,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.desasdk.helper.AlphaHelper;
-import com.desasdk.util.ScreenUtils;
+import app.util.AppUtils;
 import com.bellatia.smartcamera.R;
 import com.bellatia.smartcamera.controller.CameraController;
 import com.bellatia.smartcamera.model.CameraSizeInfo;
@@ -19,8 +18,8 @@ public class CameraHelper {
      */
     public static void changePreviewSize(Activity activity, View view, CameraSizeInfo cameraSize) {
         int
-                width = ScreenUtils.getScreenWidth(activity),
-                height = (int) ((double) ScreenUtils.getScreenWidth(activity) / (double) cameraSize.previewSizeHeight * (double) cameraSize.previewSizeWidth);
+                width = AppUtils.getScreenWidth(activity),
+                height = (int) ((double) AppUtils.getScreenWidth(activity) / (double) cameraSize.previewSizeHeight * (double) cameraSize.previewSizeWidth);
 
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = height;
@@ -33,7 +32,7 @@ public class CameraHelper {
     public static void setFlashModeUI(Context context, boolean isEnabled, ImageView viewFlash) {
         if (isEnabled) {
             viewFlash.setEnabled(true);
-            AlphaHelper.setAlpha(viewFlash);
+            AppUtils.updateEnabledState(viewFlash);
             if (CameraController.getFlashMode(context).equals(Camera.Parameters.FLASH_MODE_AUTO)) {
                 viewFlash.setImageResource(R.drawable.ic_flash_auto);
             } else if (CameraController.getFlashMode(context).equals(Camera.Parameters.FLASH_MODE_OFF)) {
@@ -44,7 +43,7 @@ public class CameraHelper {
         } else {
             // When disabled, the view shows the off icon whatever mode is saved.
             viewFlash.setEnabled(false);
-            AlphaHelper.setAlpha(viewFlash);
+            AppUtils.updateEnabledState(viewFlash);
             viewFlash.setImageResource(R.drawable.ic_flash_off);
         }
     }
