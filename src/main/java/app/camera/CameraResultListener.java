@@ -3,10 +3,10 @@ package app.camera;
 import com.bellatia.smartcamera.MainActivity;
 import com.bellatia.smartcamera.R;
 
-import app.camera.engine.CameraEngine;
+import com.bellatia.smartcamera.view.CameraRecordGLSurfaceView;
 import app.util.AppUtils;
 
-public class CameraResultListener implements CameraEngine.ResultCallback {
+public class CameraResultListener implements CameraRecordGLSurfaceView.ResultCallback {
 	public final MainActivity activity;
 	
 	public CameraResultListener(MainActivity activity) {

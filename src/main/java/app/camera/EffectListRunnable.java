@@ -45,22 +45,22 @@ public class EffectListRunnable implements Runnable {
 
                 // Ids 0 to 10 each have their own preset list, and any other id uses the shared
                 // list. Keep this chain in step with the names chain below.
-                holder.activity.filterKeys = holder.activity.selectedEffect.id == 0 ? FilterPresets.effect0Configs :
-                        holder.activity.selectedEffect.id == 1 ? FilterPresets.effect1Configs :
-                                holder.activity.selectedEffect.id == 2 ? FilterPresets.effect2Configs :
-                                        holder.activity.selectedEffect.id == 3 ? FilterPresets.effect3Configs :
-                                                holder.activity.selectedEffect.id == 4 ? FilterPresets.effect4Configs :
-                                                        holder.activity.selectedEffect.id == 5 ? FilterPresets.effect5Configs :
-                                                                holder.activity.selectedEffect.id == 6 ? FilterPresets.effect6Configs :
-                                                                        holder.activity.selectedEffect.id == 7 ? FilterPresets.effect7Configs :
-                                                                                holder.activity.selectedEffect.id == 8 ? FilterPresets.effect8Configs :
-                                                                                        holder.activity.selectedEffect.id == 9 ? FilterPresets.effect9Configs :
-                                                                                                holder.activity.selectedEffect.id == 10 ? FilterPresets.effect10Configs :
+                holder.activity.filterKeys = holder.activity.selectedEffect.position() == 0 ? FilterPresets.effect0Configs :
+                        holder.activity.selectedEffect.position() == 1 ? FilterPresets.effect1Configs :
+                                holder.activity.selectedEffect.position() == 2 ? FilterPresets.effect2Configs :
+                                        holder.activity.selectedEffect.position() == 3 ? FilterPresets.effect3Configs :
+                                                holder.activity.selectedEffect.position() == 4 ? FilterPresets.effect4Configs :
+                                                        holder.activity.selectedEffect.position() == 5 ? FilterPresets.effect5Configs :
+                                                                holder.activity.selectedEffect.position() == 6 ? FilterPresets.effect6Configs :
+                                                                        holder.activity.selectedEffect.position() == 7 ? FilterPresets.effect7Configs :
+                                                                                holder.activity.selectedEffect.position() == 8 ? FilterPresets.effect8Configs :
+                                                                                        holder.activity.selectedEffect.position() == 9 ? FilterPresets.effect9Configs :
+                                                                                                holder.activity.selectedEffect.position() == 10 ? FilterPresets.effect10Configs :
                                                                                                         FilterPresets.otherEffectConfigs;
 
                 // Old children are cleared so that child j always matches filterKeys[j]. The click
                 // handler relies on this.
-                holder.activity.viewBinding.effectListLayout.removeAllViews();
+                holder.activity.viewBinding.layoutEffectsChild.removeAllViews();
                 for (int i = 0; i < holder.activity.filterKeys.length; i++) {
                     // Copies i, because the loop variable cannot be captured by the inner class.
                     int clickedIndex = i;
@@ -80,23 +80,28 @@ public class EffectListRunnable implements Runnable {
                     view.setLayoutParams(params);
 
                     ImageGLSurfaceView glView = view.findViewById(R.id.iv_GL);
-                    glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.e_2() {
+                    glView.setSurfaceCreatedCallback(new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
+                        @Override
+                        public void surfaceCreated() {
+                            glView.setImageBitmap(thumbnail);
+                            glView.setFilterWithConfig(holder.activity.filterKeys[clickedIndex]);
+                        }
                     });
 
                     TextView label = view.findViewById(R.id.tv);
                     // Uses the same id mapping as filterKeys. Each names list must be at least as
                     // long as its keys list, or index i overflows.
-                    label.setText((holder.activity.selectedEffect.id == 0 ? FilterPresets.effect0Names :
-                            holder.activity.selectedEffect.id == 1 ? FilterPresets.effect1Names :
-                                    holder.activity.selectedEffect.id == 2 ? FilterPresets.effect2Names :
-                                            holder.activity.selectedEffect.id == 3 ? FilterPresets.effect3Names :
-                                                    holder.activity.selectedEffect.id == 4 ? FilterPresets.effect4Names :
-                                                            holder.activity.selectedEffect.id == 5 ? FilterPresets.effect5Names :
-                                                                    holder.activity.selectedEffect.id == 6 ? FilterPresets.effect6Names :
-                                                                            holder.activity.selectedEffect.id == 7 ? FilterPresets.effect7Names :
-                                                                                    holder.activity.selectedEffect.id == 8 ? FilterPresets.effect8Names :
-                                                                                            holder.activity.selectedEffect.id == 9 ? FilterPresets.effect9Names :
-                                                                                                    holder.activity.selectedEffect.id == 10 ? FilterPresets.effect10Names :
+                    label.setText((holder.activity.selectedEffect.position() == 0 ? FilterPresets.effect0Names :
+                            holder.activity.selectedEffect.position() == 1 ? FilterPresets.effect1Names :
+                                    holder.activity.selectedEffect.position() == 2 ? FilterPresets.effect2Names :
+                                            holder.activity.selectedEffect.position() == 3 ? FilterPresets.effect3Names :
+                                                    holder.activity.selectedEffect.position() == 4 ? FilterPresets.effect4Names :
+                                                            holder.activity.selectedEffect.position() == 5 ? FilterPresets.effect5Names :
+                                                                    holder.activity.selectedEffect.position() == 6 ? FilterPresets.effect6Names :
+                                                                            holder.activity.selectedEffect.position() == 7 ? FilterPresets.effect7Names :
+                                                                                    holder.activity.selectedEffect.position() == 8 ? FilterPresets.effect8Names :
+                                                                                            holder.activity.selectedEffect.position() == 9 ? FilterPresets.effect9Names :
+                                                                                                    holder.activity.selectedEffect.position() == 10 ? FilterPresets.effect10Names :
                                                                                                             FilterPresets.otherEffectNames)[i]);
 
                     view.setOnClickListener(new View.OnClickListener() {
@@ -107,45 +112,45 @@ public class EffectListRunnable implements Runnable {
                             // visible, or else falls through to show it.
                             if (holder.activity.filterIndex != clickedIndex) {
                                 for (int j = 0; j < holder.activity.filterKeys.length; j++) {
-                                    holder.activity.viewBinding.effectListLayout.getChildAt(j).setBackground(normalBg);
+                                    holder.activity.viewBinding.layoutEffectsChild.getChildAt(j).setBackground(normalBg);
                                 }
                                 clickedView.setBackground(selectedBg);
                                 holder.activity.filterIndex = clickedIndex;
-                                holder.activity.viewBinding.cameraView.setFilterWithConfig(holder.activity.filterKeys[holder.activity.filterIndex]);
+                                holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterWithConfig(holder.activity.filterKeys[holder.activity.filterIndex]);
                                 // Intensity is saved per filter key as a percent and defaults to
                                 // 90. For example, 90 becomes 0.9f for the camera and 90 for the
                                 // seek bar.
                                 int intensity = AppUtils.getIntPref(holder.activity.activity, holder.activity.filterKeys[holder.activity.filterIndex], 90);
-                                holder.activity.viewBinding.cameraView.setFilterIntensity((float) intensity / 100.0f);
-                                holder.activity.viewBinding.intensitySeekBar.setProgress(intensity);
-                            } else if (holder.activity.viewBinding.intensitySeekBar.getVisibility() == View.VISIBLE) {
+                                holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity((float) intensity / 100.0f);
+                                holder.activity.viewBinding.verticalSeekBar.setProgress(intensity);
+                            } else if (holder.activity.viewBinding.verticalSeekBar.getVisibility() == View.VISIBLE) {
                                 holder.activity.hideSeekBar();
                                 return;
                             }
                             holder.activity.showSeekBar();
                         }
                     });
-                    holder.activity.viewBinding.effectListLayout.addView(view);
+                    holder.activity.viewBinding.layoutEffectsChild.addView(view);
                 }
 
                 // filterIndex must be a valid index into the new list. If it is kept from a longer
                 // list, this line throws.
-                holder.activity.viewBinding.cameraView.setFilterWithConfig(holder.activity.filterKeys[holder.activity.filterIndex]);
+                holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterWithConfig(holder.activity.filterKeys[holder.activity.filterIndex]);
                 int intensity = AppUtils.getIntPref(holder.activity.activity, holder.activity.filterKeys[holder.activity.filterIndex], 90);
-                holder.activity.viewBinding.intensitySeekBar.setProgress(intensity);
+                holder.activity.viewBinding.verticalSeekBar.setProgress(intensity);
                 // A Handler built with no arguments posts to this thread's looper, so the delayed
                 // call also runs on the UI thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        holder.activity.viewBinding.cameraView.setFilterIntensity((float) intensity / 100.0f);
+                        holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity((float) intensity / 100.0f);
                     }
                 }, 200);
 
-                holder.activity.viewBinding.effectToggleButton.setVisibility(View.VISIBLE);
+                holder.activity.viewBinding.ivHideEffects.setVisibility(View.VISIBLE);
                 // The icon reflects the panel state: a cancel icon when open, a plus icon when
                 // closed.
-                holder.activity.viewBinding.effectToggleButton.setImageResource(holder.activity.effectsPanelVisible ?
+                holder.activity.viewBinding.ivHideEffects.setImageResource(holder.activity.effectsPanelVisible ?
                         R.drawable.ic_circle_cancel :
                         R.drawable.ic_circle_plus);
                 if (holder.activity.effectsPanelVisible) {
