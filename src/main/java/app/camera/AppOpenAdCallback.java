@@ -3,7 +3,7 @@ package app.camera;
 import android.app.Activity;
 import android.util.Log;
 
-import c.d.b.a.a.k;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.bellatia.smartcamera.MyApplication;
 
@@ -11,7 +11,7 @@ import com.bellatia.smartcamera.MyApplication;
  * Resets the manager once an app-open ad is dismissed or fails to show, then starts loading the
  * next ad.
  */
-public class AppOpenAdCallback extends k {
+public class AppOpenAdCallback extends FullScreenContentCallback {
         public final MyApplication.AppOpenAdManager manager;
         public final MyApplication.OnShowAdCompleteListener callback;
         public final Activity activity;
@@ -23,7 +23,7 @@ public class AppOpenAdCallback extends k {
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             manager.appOpenAd = null;
             // The ad is dropped and the flag cleared before the callback runs. This way a new show
@@ -37,19 +37,19 @@ public class AppOpenAdCallback extends k {
         }
 
         @Override
-        public void a(c.d.b.a.a.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
             // Called when fullscreen content failed to show.
             manager.appOpenAd = null;
             // The failure path does the same cleanup as dismissal, so isShowingAd never stays
             // true.
             manager.isShowingAd = false;
-            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
             callback.onShowAdComplete();
             manager.loadAd(activity);
         }
 
         @Override
-        public void b() {
+        public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
         }
