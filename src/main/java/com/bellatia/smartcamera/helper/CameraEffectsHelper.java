@@ -91,10 +91,16 @@ public class CameraEffectsHelper {
      * ratio. The results depend on the order the driver lists the sizes in.
      */
     private static void getCameraSize(Activity activity, int facing) {
-        ArrayList<CameraSizeInfo> listProfile = new ArrayList<>();
-
         Camera camera = Camera.open(facing);
-        Camera.Parameters parameters = camera.getParameters();
+        saveCameraSize(activity, facing, camera, getListCameraSize(camera.getParameters()));
+    }
+
+    /**
+     * The picture/preview pairs of the camera with these parameters, at most one per ratio (1x1,
+     * 3x4, 9x16). CameraRecordGLSurfaceView lists the pairs of its open camera with it.
+     */
+    public static ArrayList<CameraSizeInfo> getListCameraSize(Camera.Parameters parameters) {
+        ArrayList<CameraSizeInfo> listProfile = new ArrayList<>();
 
         // Zero means "not found yet". Each ratio keeps only its first match in list order.
         int
@@ -145,7 +151,10 @@ public class CameraEffectsHelper {
                 }
             }
         }
+        return listProfile;
+    }
 
+    private static void saveCameraSize(Activity activity, int facing, Camera camera, ArrayList<CameraSizeInfo> listProfile) {
         // Prefer a 3x4 profile, otherwise fall back to the first one found
         CameraSizeInfo profilePriority = null;
         // Keeps the last profile whose picture size passes the 3x4 check.
