@@ -1,0 +1,18 @@
+package app.sdk.sort;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Folders first, then by name, case-insensitive.
+ */
+public class FileSorter implements Comparator<File> {
+
+    @Override
+    public int compare(File a, File b) {
+        if (a.isDirectory() != b.isDirectory()) {
+            return a.isDirectory() ? -1 : 1;
+        }
+        return a.getName().compareToIgnoreCase(b.getName());
+    }
+}
