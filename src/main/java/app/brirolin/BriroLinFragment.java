@@ -17,12 +17,12 @@ import app.sdk.listener.DeleteCallback;
 import app.sdk.util.FileUtils;
 import app.sdk.widget.dialog.ConfirmDialog;
 
-import b.h.d.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import base.util.app.AppUtils;
+import app.util.AppUtils;
 
-import c.e.a.u;
-import c.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.desasdk.view.GIFView;
 import com.desasdk.view.PinchImageView;
@@ -33,7 +33,7 @@ import java.io.File;
  * Shows one image file in a full-screen dialog with share, info and delete actions. A short tap on
  * a GIF hides or shows the header and footer.
  */
-public class BriroLinFragment extends c_2 implements View.OnClickListener
+public class BriroLinFragment extends DialogFragment implements View.OnClickListener
 {
    public Activity activity;
    public File file;
@@ -57,16 +57,16 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
    public DeleteCallback deleteListener;
 
    @Override
-   public void J()
+   public void onStart()
    {
-      AppUtils.loadBriroLinAd(activity, dialog.findViewById(R.id.layout_ad));
-      F = true;
+      super.onStart();
+      AppUtils.loadAd(activity, dialog.findViewById(R.id.layout_ad));
    }
 
    @Override
-   public Dialog g(Bundle savedInstanceState)
+   public Dialog onCreateDialog(Bundle savedInstanceState)
    {
-      activity = q();
+      activity = getActivity();
       dialog = AppUtils.createFullScreenDialog(activity);
       dialog.setContentView(R.layout.dialog_photo_browser);
       dialog.show();
@@ -94,11 +94,11 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
       if (!FileUtils.isEmpty(null))
       {
          String imageUrl = FileUtils.isEmpty(null) ? "" : null;
-         y request = u.a().a(imageUrl);
-         request.b(R.drawable.ic_xxl_clock_gray_padding_20);
-         request.a(R.drawable.ic_xxl_broken_gray_padding_20);
-         request.a(activity);
-         request.a(photoView, null);
+         RequestCreator request = Picasso.get().load(imageUrl);
+         request.placeholder(R.drawable.ic_xxl_clock_gray_padding_20);
+         request.error(R.drawable.ic_xxl_broken_gray_padding_20);
+         request.tag(activity);
+         request.into(photoView, null);
       }
       else
       {
@@ -113,7 +113,7 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
          {
             photoView.setVisibility(View.GONE);
             gifView.setVisibility(View.VISIBLE);
-            gifView.a(file.getPath());
+            gifView.setGifPath(file.getPath());
          }
       }
       backButton.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
    {
       AppUtils.animateClick(v);
       if (v.getId() == R.id.iv_left)
-         a(false, false);
+         dismiss();
       else
          if (v.getId() == R.id.layout_share)
          {
@@ -147,7 +147,7 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
                {
                   final ConfirmDialog cd = new ConfirmDialog(activity);
                   cd.init();
-                  cd.showConfirm(a(R.string.confirm_delete_item), a(R.string.cancel), a(R.string.ok), new View.OnClickListener()
+                  cd.showConfirm(getString(R.string.confirm_delete_item), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener()
                   {
                      @Override
                      public void onClick(View v)
@@ -159,14 +159,14 @@ public class BriroLinFragment extends c_2 implements View.OnClickListener
                         if ((file.exists() ? file.delete() : true))
                         {
                            cd.dismiss();
-                           AppUtils.notifyFileChanged(activity, file);
+                           AppUtils.scanFile(activity, file);
                            // Null when built with the two-argument constructor.
                            if (deleteListener != null)
                               deleteListener.onDelete(pos);
-                           a(false, false);
+                           dismiss();
                         }
                         else
-                           cd.showError(a(R.string.error_general));
+                           cd.showError(getString(R.string.error_general));
                      }
                   });
                }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sdk.R;
 import app.sdk.adapter.file.FileAdapter;
 import app.sdk.listener.FileSelectListener;
-import app.sdk.listener.ItemClickListener;
+import app.res.listener.ItemClickListener;
 import app.sdk.listener.LoadCallback;
 import app.sdk.model.file.FileItem;
 import app.sdk.sort.FileSorter;
@@ -32,10 +32,10 @@ import app.sdk.util.FileUtils;
 import app.sdk.widget.dialog.ActionSheet;
 import app.sdk.widget.dialog.ConfirmDialog;
 
-import b.h.d.c_2;
-import b.h.d.r;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import base.util.app.AppUtils;
+import app.util.AppUtils;
 
 import com.desasdk.view.LoadingView;
 
@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
  * Dialog picker that browses from rootPath and hands the chosen file or folder to selectListener.
  * mode decides what may be selected.
  */
-public class FileBrowserFragment extends c_2 implements ItemClickListener
+public class FileBrowserFragment extends DialogFragment implements ItemClickListener
 {
    public Activity activity;
    public FileAdapter adapter;
@@ -76,10 +76,10 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
    public final LinkedHashMap<String, Integer> scrollPositions = new LinkedHashMap<>();
 
    @Override
-   public void J()
+   public void onStart()
    {
+      super.onStart();
       AppUtils.loadAd(activity, dialog.findViewById(R.id.layout_ad));
-      F = true;
    }
 
    /**
@@ -98,7 +98,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
             AppUtils.updateEnabledState(leftButton);
             AppUtils.updateEnabledState(rightButton);
             dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-            loadingView.a();
+            loadingView.start();
             // The list is emptied and the adapter detached before the worker thread fills items,
             // so the view never reads the list mid-fill.
             items.clear();
@@ -115,7 +115,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                   {
                      // The header count is files.length, taken before hidden files are filtered
                      // out.
-                     items.add(new FileItem(dir, files.length, dir.getPath().equals(rootPath) ? a(R.string.root_folder) : dir.getName(), dir.getPath(), "", true, false));
+                     items.add(new FileItem(dir, files.length, dir.getPath().equals(rootPath) ? getString(R.string.root_folder) : dir.getName(), dir.getPath(), "", true, false));
                      // Sorting happens before filtering, so visible entries keep the comparator's
                      // order.
                      Arrays.sort(files, sortComparator);
@@ -130,10 +130,10 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                               // An unreadable subfolder counts as 0. Only a count above 1 picks
                               // the plural string.
                               int count = files2 != null ? files2.length : 0;
-                              items.add(new FileItem(f, count, f.getName(), String.format(a(count > 1 ? R.string.s_items : R.string.s_item), ("" + count)), FileUtils.getModifiedDate(activity, f), false, false));
+                              items.add(new FileItem(f, count, f.getName(), String.format(getString(count > 1 ? R.string.s_items : R.string.s_item), ("" + count)), FileUtils.getModifiedDate(activity, f), false, false));
                            }
                            else
-                              items.add(new FileItem(f, 0, f.getName(), AppUtils.formatFileSize(f.length()), FileUtils.getModifiedDate(activity, f), false, false));
+                              items.add(new FileItem(f, 0, f.getName(), AppUtils.formatSize(f.length()), FileUtils.getModifiedDate(activity, f), false, false));
                         }
                      }
                   }
@@ -147,10 +147,10 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                         AppUtils.updateEnabledState(leftButton);
                         AppUtils.updateEnabledState(rightButton);
                         dialog.findViewById(R.id.loading).setVisibility(View.GONE);
-                        loadingView.b();
+                        loadingView.stop();
                         // Only the header row means the folder has no visible entries.
                         dialog.findViewById(R.id.empty).setVisibility(items.size() == 1 ? View.VISIBLE : View.GONE);
-                        adapter = new FileAdapter(activity, items, y().getDimensionPixelSize(R.dimen.file_icon_size));
+                        adapter = new FileAdapter(activity, items, getResources().getDimensionPixelSize(R.dimen.file_icon_size));
                         adapter.listener = FileBrowserFragment.this;
                         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         recyclerView.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                         if (scrollPositions.containsKey(dir.getPath()))
                         {
                            int position = scrollPositions.get(dir.getPath());
-                           recyclerView.getLayoutManager().g(position);
+                           recyclerView.getLayoutManager().scrollToPosition(position);
                         }
                         if (callback != null)
                            callback.onLoaded();
@@ -169,7 +169,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
             }).start();
          }
          else
-            AppUtils.showToast(activity, a(R.string.unable_to_access_folder));
+            AppUtils.showToast(activity, getString(R.string.unable_to_access_folder));
       }
       else
          AppUtils.showToast(activity, activity.getString(R.string.file_not_found));
@@ -191,23 +191,23 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
             as.style = 1;
             as.setTitle(items.get(position).name);
             // Open is disabled on row 0, which is the current directory itself.
-            as.addItem(R.drawable.ic_null, a(R.string.open), file.exists() && position > 0, new View.OnClickListener()
+            as.addItem(R.drawable.ic_null, getString(R.string.open), file.exists() && position > 0, new View.OnClickListener()
             {
                @Override
                public void onClick(View v)
                {
-                  RecyclerView.m rm = recyclerView.getLayoutManager();
+                  RecyclerView.LayoutManager rm = recyclerView.getLayoutManager();
                   if (rm instanceof LinearLayoutManager)
                   {
                      LinearLayoutManager llm = (LinearLayoutManager) rm;
                      // Saves where the current directory was scrolled to before replacing it with
                      // the child.
-                     scrollPositions.put(currentDir.getPath(), llm.s());
+                     scrollPositions.put(currentDir.getPath(), llm.findFirstVisibleItemPosition());
                   }
                   loadDirectory(file, null);
                }
             });
-            as.addItemWithOptions(R.drawable.ic_done, a(R.string.select), true, file.exists(), true, new View.OnClickListener()
+            as.addItemWithOptions(R.drawable.ic_done, getString(R.string.select), true, file.exists(), true, new View.OnClickListener()
             {
                @Override
                public void onClick(View v)
@@ -216,13 +216,13 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                   if (file.canWrite())
                   {
                      selectListener.onFileSelected(file);
-                     a(false, false);
+                     dismiss();
                   }
                   else
-                     AppUtils.showToast(activity, a(R.string.cannot_write_file));
+                     AppUtils.showToast(activity, getString(R.string.cannot_write_file));
                }
             });
-            as.addItem(R.drawable.ic_info, a(R.string.info), file.exists(), new View.OnClickListener()
+            as.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener()
             {
                @Override
                public void onClick(View v)
@@ -234,11 +234,11 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
          }
          else
          {
-            RecyclerView.m rm = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager rm = recyclerView.getLayoutManager();
             if (rm instanceof LinearLayoutManager)
             {
                LinearLayoutManager llm = (LinearLayoutManager) rm;
-               scrollPositions.put(currentDir.getPath(), llm.s());
+               scrollPositions.put(currentDir.getPath(), llm.findFirstVisibleItemPosition());
             }
             loadDirectory(file, null);
          }
@@ -248,15 +248,15 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
          ActionSheet as = new ActionSheet(activity);
          as.style = 1;
          as.setTitle(items.get(position).name);
-         as.addItem(R.drawable.ic_null, a(R.string.open), file.exists(), new View.OnClickListener()
+         as.addItem(R.drawable.ic_null, getString(R.string.open), file.exists(), new View.OnClickListener()
          {
             @Override
             public void onClick(View view)
             {
                Activity act = activity;
-               r fragmentManager = s();
+               FragmentManager fragmentManager = getChildFragmentManager();
                String mimeType = FileUtils.getMimeType(file);
-               c_2 fragment;
+               DialogFragment fragment;
                Class<?> fragmentClass;
                // Images open in the photo browser without delete. Video and audio open in
                // MediaFragment. Anything else goes to an external viewer. The lookup uses the same
@@ -264,7 +264,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                // nothing.
                if (mimeType.startsWith("image"))
                {
-                  if (fragmentManager.b(BriroLinFragment.class.getSimpleName()) != null)
+                  if (fragmentManager.findFragmentByTag(BriroLinFragment.class.getSimpleName()) != null)
                      return;
                   fragment = new BriroLinFragment(file, true);
                   fragmentClass = BriroLinFragment.class;
@@ -272,7 +272,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                else
                   if (mimeType.startsWith("video") || mimeType.startsWith("audio"))
                   {
-                     if (fragmentManager.b(MediaFragment.class.getSimpleName()) != null)
+                     if (fragmentManager.findFragmentByTag(MediaFragment.class.getSimpleName()) != null)
                         return;
                      fragment = new MediaFragment(file.getPath());
                      fragmentClass = MediaFragment.class;
@@ -313,7 +313,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                      // fragment unassigned.
                      return;
                   }
-               fragment.a(fragmentManager, fragmentClass.getSimpleName());
+               fragment.show(fragmentManager, fragmentClass.getSimpleName());
             }
          });
          // Stays true in mode 2, so any existing file may be selected.
@@ -378,17 +378,17 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
                   isFileValid = isAudio || FileUtils.getMimeType(file).startsWith("audio");
                }
          // A plain file is never selectable in folder mode.
-         as.addItemWithOptions(R.drawable.ic_done, a(R.string.select), true, file.exists() && mode != 1 && isFileValid, true, new View.OnClickListener()
+         as.addItemWithOptions(R.drawable.ic_done, getString(R.string.select), true, file.exists() && mode != 1 && isFileValid, true, new View.OnClickListener()
          {
             @Override
             public void onClick(View v)
             {
 
                selectListener.onFileSelected(file);
-               a(false, false);
+               dismiss();
             }
          });
-         as.addItem(R.drawable.ic_info, a(R.string.info), file.exists(), new View.OnClickListener()
+         as.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener()
          {
             @Override
             public void onClick(View v)
@@ -402,11 +402,11 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
 
 
    @Override
-   public Dialog g(Bundle savedInstanceState)
+   public Dialog onCreateDialog(Bundle savedInstanceState)
    {
-      activity = q();
+      activity = getActivity();
       sortComparator = new FileSorter();
-      title = a(R.string.name);
+      title = getString(R.string.name);
       dialog = AppUtils.createDialog(activity);
       dialog.setContentView(R.layout.dialog_recycler_view);
       // Releasing back is routed to the parent-folder button and always consumed, so it never
@@ -432,7 +432,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
       recyclerView = dialog.findViewById(R.id.rv);
       loadingView = dialog.findViewById(R.id.loading_view);
       // The title depends on mode, so mode must be set before the dialog is built.
-      AppUtils.setupHeader(activity, dialog.findViewById(R.id.header), R.drawable.ic_arrow_left, new ParentDirClickListener(this), R.drawable.ic_more, new MoreOptionsClickListener(this), a(mode == 1 ? R.string.choose_folder : R.string.choose_file));
+      AppUtils.setupHeader(activity, dialog.findViewById(R.id.header), R.drawable.ic_arrow_left, new ParentDirClickListener(this), R.drawable.ic_more, new MoreOptionsClickListener(this), getString(mode == 1 ? R.string.choose_folder : R.string.choose_file));
       AppUtils.applyBackground(activity, dialog.findViewById(R.id.layout_parent));
       AppUtils.applyIconColor(activity, dialog.findViewById(R.id.iv_empty));
       AppUtils.applyTextColor(activity, dialog.findViewById(R.id.tv_empty));
@@ -447,7 +447,7 @@ public class FileBrowserFragment extends c_2 implements ItemClickListener
    }
 
    @Override
-   public void onLongItemClick(View view, int position)
+   public void onItemLongClick(View view, int position)
    {
    }
 

@@ -2,7 +2,7 @@ package app.filepicker;
 
 import android.view.View;
 
-import base.util.app.AppUtils;
+import app.util.AppUtils;
 
 public class ParentDirClickListener implements View.OnClickListener
 {
@@ -13,9 +13,9 @@ public class ParentDirClickListener implements View.OnClickListener
    public void onClick(View v)
    {
       AppUtils.animateClick(v);
-      // At the root, the picker closes.
-      if (fragment.currentDir.getPath().equals(fragment.rootPath))
-         fragment.a(false, false);
+      // At the root, or when no folder could be listed, the picker closes.
+      if (fragment.currentDir == null || fragment.currentDir.getPath().equals(fragment.rootPath))
+         fragment.dismiss();
       else
       {
          // Forgets this folder's position, so reopening it starts at the top. A null parent ends
