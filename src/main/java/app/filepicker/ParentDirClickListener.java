@@ -13,8 +13,8 @@ public class ParentDirClickListener implements View.OnClickListener
    public void onClick(View v)
    {
       AppUtils.animateClick(v);
-      // At the root, or when no folder could be listed, the picker closes.
-      if (fragment.currentDir == null || fragment.currentDir.getPath().equals(fragment.rootPath))
+      // At the root, the picker closes.
+      if (fragment.currentDir.getPath().equals(fragment.rootPath))
          fragment.dismiss();
       else
       {

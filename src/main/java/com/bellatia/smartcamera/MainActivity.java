@@ -206,6 +206,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                 });
                 fileBrowser.rootPath = AppUtils.getSavedLocation(this);
+                new File(fileBrowser.rootPath).mkdirs();
                 fileBrowser.show(getSupportFragmentManager(), FileBrowserFragment.class.getSimpleName());
             }
         } else if (v == viewBinding.ivCameraSettings) {
