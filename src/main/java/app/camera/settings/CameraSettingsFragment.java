@@ -213,7 +213,7 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
 
                 // The file browser opens only when AppUtils.hasFragment returns true for its tag.
                 if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
-                    new FileBrowserFragment(new FileSelectListener() {
+                    FileBrowserFragment picker = new FileBrowserFragment(new FileSelectListener() {
                         @Override
                         public void onFileSelected(File file) {
                             if (!spaceCheckEnabled && file.getPath().contains(" ")) {
@@ -224,7 +224,10 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
                                 adapter.refreshItem(position);
                             }
                         }
-                    }).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
+                    });
+                    // Folder mode: the saved location is a folder, which only this mode can select.
+                    picker.mode = 1;
+                    picker.show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
                 }
 
                 break;

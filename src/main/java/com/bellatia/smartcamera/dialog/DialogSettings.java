@@ -215,7 +215,7 @@ public class DialogSettings extends DialogFragment implements ItemClickListener 
                 } else {
                     // This check keeps a second picker with the same tag from being opened.
                     if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
-                        new FileBrowserFragment(new FileSelectListener() {
+                        FileBrowserFragment picker = new FileBrowserFragment(new FileSelectListener() {
                             @Override
                             public void onFileSelected(File file) {
                                 // enableFolderNameSpace is always true in this class, so paths
@@ -229,7 +229,10 @@ public class DialogSettings extends DialogFragment implements ItemClickListener 
                                 }
                             }
 
-                        }).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
+                        });
+                        // Folder mode: the saved location is a folder, which only this mode can select.
+                        picker.mode = 1;
+                        picker.show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
                     }
                 }
                 break;
