@@ -2,6 +2,9 @@ package com.bellatia.smartcamera;
 
 import android.hardware.Camera;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
@@ -31,5 +34,14 @@ public final class TestCameras {
             camera.setParameters(parameters);
             camera.release();
         }
+    }
+
+    /**
+     * On a device PicassoProvider (declared in the manifest) hands Picasso its context when the
+     * process starts; Robolectric creates a manifest's providers only when their authority is first
+     * used, so Picasso.get() fails with "context == null" until this has run.
+     */
+    public static void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 }
