@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,6 +24,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import app.sdk.util.FileUtils;
 import app.sdk.widget.dialog.ConfirmDialog;
 
 import com.bellatia.smartcamera.R;
@@ -32,8 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.text.DateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -74,31 +72,25 @@ public class AppUtils {
      * A dialog with no title whose window fills the screen over a transparent background.
      */
     public static Dialog createDialog(Activity a) {
-        Dialog dialog = new Dialog(a);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            // The decor is made first: making it resets a floating window's size.
-            window.getDecorView();
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
-        return dialog;
+        return fillScreen(new Dialog(a));
     }
 
     /**
      * Like createDialog, with a full screen (no status bar) theme.
      */
     public static Dialog createFullScreenDialog(Activity a) {
-        Dialog dialog = new Dialog(a, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Dialog dialog = fillScreen(new Dialog(a, android.R.style.Theme_Black_NoTitleBar_Fullscreen));
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        return dialog;
+    }
+
+    private static Dialog fillScreen(Dialog dialog) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.getDecorView();
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
+        // The decor is made first: making it resets a floating window's size.
+        window.getDecorView();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return dialog;
     }
 
@@ -258,7 +250,7 @@ public class AppUtils {
         String message = a.getString(R.string.name) + ": " + f.getName()
                 + "\n" + a.getString(R.string.path) + ": " + f.getPath()
                 + "\n" + a.getString(R.string.size) + ": " + formatSize(getFolderSize(f))
-                + "\n" + a.getString(R.string.date_modified) + ": " + DateFormat.getDateTimeInstance().format(new Date(f.lastModified()));
+                + "\n" + a.getString(R.string.date_modified) + ": " + FileUtils.getModifiedDate(a, f);
         ConfirmDialog dialog = new ConfirmDialog(a);
         dialog.init();
         dialog.showAlert(message, a.getString(R.string.ok));
@@ -276,10 +268,8 @@ public class AppUtils {
                 e.printStackTrace();
             }
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(f).toString());
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(mimeType != null ? mimeType : "*/*");
+        intent.setType(FileUtils.getMimeType(f));
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         a.startActivity(Intent.createChooser(intent, a.getString(R.string.share)));
     }
