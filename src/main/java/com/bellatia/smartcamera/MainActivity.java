@@ -299,7 +299,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             activity.viewBinding.cameraRecordGLSurfaceView.setFilterWithConfig("");
             activity.viewBinding.layoutEffectsChild.removeAllViews();
             activity.viewBinding.ivHideEffects.setVisibility(View.GONE);
-            activity.viewBinding.ivEffects.setImageResource(R.drawable.effect_magic_skin);
+            activity.viewBinding.ivEffects.setImageResource(R.drawable.ic_effects);
             activity.hideSeekBar();
             return;
         }
