@@ -3,6 +3,7 @@ package com.bellatia.smartcamera;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,6 +37,10 @@ public class Start {
         }
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            text = " [" + (art > 0 ? view.getResources().getResourceEntryName(art) : "picture") + "]";
+        }
         System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text
                 + " " + view.getWidth() + "x" + view.getHeight() + (view.isEnabled() ? "" : " (disabled)"));
         if (view instanceof ViewGroup) {
