@@ -67,17 +67,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    itemClickListener.onItemLongClick(v, position);
-                    return true;
-                }
-                return false;
-            }
-        });
         return holder;
     }
 
