@@ -1,6 +1,9 @@
 package app.filepicker;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,26 +66,37 @@ public class FileBrowserTest {
     }
 
     @Test
-    public void listsOpensSubFoldersAndGoesBack() {
+    public void listsOpensSubFoldersAndGoesBack() throws IOException {
         file(dir(root, "a"), "1.txt");
         File b = dir(root, "B");
         file(b, "1.txt");
         file(b, "2.txt");
         dir(root, "e");
         file(root, ".hidden");
+        // a 1x1 PNG
+        Files.write(new File(root, "b.png").toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         file(root, "D.txt");
         file(root, "c.txt");
         for (int i = 0; i < 20; i++) {
             file(root, "f" + i + ".txt");
         }
         FileBrowserFragment f = show(2);
-        assertEquals(26, f.adapter.getItemCount());
+        assertEquals(27, f.adapter.getItemCount());
         assertEquals("Root folder", row(f, 0));
         assertEquals("a|1 item", row(f, 1));
         assertEquals("B|2 items", row(f, 2));
         assertEquals("e|0 item", row(f, 3));
-        assertEquals("c.txt|1 B", row(f, 4));
-        assertEquals("D.txt|1 B", row(f, 5));
+        assertEquals("b.png|70 B", row(f, 4));
+        assertEquals("c.txt|1 B", row(f, 5));
+        assertEquals("D.txt|1 B", row(f, 6));
+
+        // the image row's icon turns from ic_file into its picture; Picasso batches on the paused clock
+        long end = System.currentTimeMillis() + 10000;
+        while (!thumbnail(f, 4) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+        assertTrue("the picture in place of ic_file", thumbnail(f, 4));
 
         // opens B from a list scrolled to it; the back key returns to the same place
         ((LinearLayoutManager) f.recyclerView.getLayoutManager()).scrollToPositionWithOffset(2, 0);
@@ -249,6 +266,17 @@ public class FileBrowserTest {
 
     private static FileAdapter.FileViewHolder holder(FileBrowserFragment f, int position) {
         return (FileAdapter.FileViewHolder) f.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Whether the row's icon is a picture decoded at 1x1 (the test's PNG), cut to the icon's size. */
+    private static boolean thumbnail(FileBrowserFragment f, int position) {
+        Drawable d = holder(f, position).icon.getDrawable();
+        if (!(d instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+        Bitmap decoded = shadowOf(bitmap).getCreatedFromBitmap();
+        return bitmap.getWidth() == f.adapter.iconSize && decoded != null && decoded.getWidth() == 1;
     }
 
     /** The row's name, and its description unless it is the header. */
