@@ -64,6 +64,26 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
    }
 
    @Override
+   public void onCreate(Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);
+      // Re-created by the framework: the file and hideDelete come back from the saved state.
+      if (savedInstanceState != null)
+      {
+         file = (File) savedInstanceState.getSerializable("file");
+         hideDelete = savedInstanceState.getBoolean("hideDelete");
+      }
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState)
+   {
+      super.onSaveInstanceState(outState);
+      outState.putSerializable("file", file);
+      outState.putBoolean("hideDelete", hideDelete);
+   }
+
+   @Override
    public Dialog onCreateDialog(Bundle savedInstanceState)
    {
       activity = getActivity();
@@ -76,7 +96,7 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
       gifView = dialog.findViewById(R.id.GIF_view);
       TextView tv_title = dialog.findViewById(R.id.tv_title);
       backButton = dialog.findViewById(R.id.iv_left);
-      String url = ((FileUtils.isEmpty(null) ? file.getPath() : null));
+      String url = ((FileUtils.isEmpty(null) && file != null ? file.getPath() : ""));
       // The title is the text after the last '/'. For "/sdcard/a.jpg" that is "a.jpg". With no
       // '/', lastIndexOf gives -1 and the whole string is used.
       tv_title.setText(url.substring(url.lastIndexOf('/') + 1));
@@ -100,7 +120,7 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
          request.tag(activity);
          request.into(photoView, null);
       }
-      else
+      else if (file != null)
       {
          // GIFs go to the GIF view, which loads from the path. Other images show the clock
          // placeholder until ImageLoadTask, run on its own thread, replaces it.
@@ -220,6 +240,13 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
          // Returns false so the view's own touch handling still runs.
          return false;
       }
+   }
+
+   /**
+    * For the framework, which re-creates a shown dialog through it; onCreate restores its file.
+    */
+   public BriroLinFragment()
+   {
    }
 
    /**

@@ -37,9 +37,10 @@ public class EffectListRunnable implements Runnable {
             @Override
             public void run() {
                 // The two backgrounds differ only in border colour: a 1dp dark border when normal,
-                // and a 1dp opaque white border (0xffffffff) when selected.
-                GradientDrawable normalBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child);
-                GradientDrawable selectedBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child);
+                // and a 1dp opaque white border (0xffffffff) when selected. Each is mutated, so that
+                // setting one border leaves the other as it is.
+                GradientDrawable normalBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
+                GradientDrawable selectedBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 normalBg.setStroke(AppUtils.dpToPx(holder.activity.activity, 1), AppUtils.getColor(holder.activity.activity, R.color.border_dark));
                 selectedBg.setStroke(AppUtils.dpToPx(holder.activity.activity, 1), 0xffffffff);
 

@@ -351,6 +351,7 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
                   // Any failure reading metadata leaves isVideo false, and the MIME fallback
                   // decides.
                   isVideo = "yes".equals(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                  m.release();
                }
                catch (Exception e)
                {
@@ -368,6 +369,7 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
                      m.setDataSource(act, Uri.fromFile(file));
                      String hasVideo = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
                      String hasAudio = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                     m.release();
                      // Audio means an audio track and no video track, so a video with sound fails
                      // here and can pass only through its MIME type.
                      isAudio = !"yes".equals(hasVideo) && "yes".equals(hasAudio);
@@ -400,6 +402,18 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
       }
    }
 
+
+   @Override
+   public void onCreate(Bundle savedInstanceState)
+   {
+      super.onCreate(savedInstanceState);
+      // Re-created by the framework: the listener did not survive, so the dialog closes unbuilt.
+      if (savedInstanceState != null)
+      {
+         setShowsDialog(false);
+         dismiss();
+      }
+   }
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -439,6 +453,12 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
       loadingView.setStrokeColor(AppUtils.hasThemeColor(activity) ? AppUtils.getThemeColor(activity) : Color.WHITE);
       loadDirectory(new File(rootPath), null);
       return dialog;
+   }
+
+   /** For the framework, which re-creates a shown dialog through it; onCreate then closes it. */
+   public FileBrowserFragment()
+   {
+      this(null);
    }
 
    public FileBrowserFragment(FileSelectListener selectListener)

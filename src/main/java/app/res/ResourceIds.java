@@ -443,11 +443,7 @@ public final class ResourceIds {
     public static final int tag_unhandled_key_event_manager = 2131296454;
     public static final int view_color_8 = 2131296513;
     public static final int layout_bar = 2131296396;
-    /**
-     * This holds 2131296272, the same value that accessibility_custom_action_20 ends up with at
-     * the bottom of the class. A lookup by value alone cannot tell the two apart.
-     */
-    public static final int accessibility_custom_action_21 = 2131296272;
+    public static final int accessibility_custom_action_21 = 2131296273;
     public static final int tag_accessibility_pane_title = 2131296447;
     public static final int accessibility_action_clickable_span = 2131296258;
     public static final int view_color_3 = 2131296508;

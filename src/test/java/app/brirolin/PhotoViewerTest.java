@@ -127,6 +127,15 @@ public class PhotoViewerTest {
         assertTrue(f.dialog.isShowing());
     }
 
+    @Test
+    public void withoutAFileInfoAndDeleteAreHidden() {
+        BriroLinFragment f = new BriroLinFragment(null, false);
+        f.show(activity.getSupportFragmentManager(), "viewer");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, f.dialog.findViewById(R.id.layout_info).getVisibility());
+        assertEquals(View.GONE, f.dialog.findViewById(R.id.layout_delete).getVisibility());
+    }
+
     /**
      * Robolectric 4.18 leaves SDK 35's ImageDecoder.nCreate(FileDescriptor, ...) unshadowed, so a
      * File source decodes to null; this decodes it as the stream source, which Robolectric has.

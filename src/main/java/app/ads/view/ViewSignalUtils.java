@@ -926,7 +926,9 @@ public class ViewSignalUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the bounds are decoded; no pixel memory is allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(photoPath), null, options);
+            FileInputStream in = new FileInputStream(photoPath);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             int photoWidth = options.outWidth;
             int photoHeight = options.outHeight;

@@ -62,9 +62,12 @@ public class EffectAdapter extends RecyclerView.Adapter {
         request.into(holder.icon, null);
 
         // selectedItem may be null, in which case no row is disabled. Rows are matched by id, not
-        // by reference.
+        // by reference. A reused row that showed the selected item is enabled again.
         if (selectedItem != null && selectedItem.position() == items.get(position).position()) {
             holder.parentLayout.setEnabled(false);
+            AppUtils.updateEnabledState(holder.parentLayout);
+        } else {
+            holder.parentLayout.setEnabled(true);
             AppUtils.updateEnabledState(holder.parentLayout);
         }
     }

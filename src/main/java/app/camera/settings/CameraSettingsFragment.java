@@ -53,6 +53,16 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
     @Override
     public void onItemLongClick(View view, int position) {}
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the framework: the camera did not survive, so the dialog closes unbuilt.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * Uses the dialog built in onCreateDialog; dialog is null until onCreateDialog has run.
      */
@@ -109,6 +119,11 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
         clearCacheAsync(this, 8);
 
         return dialog;
+    }
+
+    /** For the framework, which re-creates a shown dialog through it; onCreate then closes it. */
+    public CameraSettingsFragment() {
+        this(null);
     }
 
     public CameraSettingsFragment(Camera camera) {

@@ -37,6 +37,11 @@ public class EffectPickerDialog extends DialogFragment
     public EffectPickerBinding views;
     public ArrayList<EffectParentInfo> effects;
 
+    /** For the framework, which re-creates a shown dialog through it; onCreate then closes it. */
+    public EffectPickerDialog() {
+        this(null, null);
+    }
+
     /**
      * selItem may be null when no effect is active, which disables the clear icon.
      */
@@ -44,6 +49,16 @@ public class EffectPickerDialog extends DialogFragment
         super();
         selectedEffect = selItem;
         listener = lis;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the framework: the listener did not survive, so the dialog closes unbuilt.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

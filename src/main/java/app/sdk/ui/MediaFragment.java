@@ -19,11 +19,29 @@ import java.io.File;
  * Plays a video or audio file in a dialog; the header's left button closes it.
  */
 public class MediaFragment extends DialogFragment {
-    public final String path;
+    public String path;
     public VideoView videoView;
+
+    /** For the framework, which re-creates a shown dialog through it; onCreate restores its path. */
+    public MediaFragment() {
+    }
 
     public MediaFragment(String path) {
         this.path = path;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +71,10 @@ public class EffectPickerTest {
         assertFalse(current.isEnabled());
         assertEquals(0.3f, current.getAlpha(), 0.01f);
         assertTrue(row(picker.views.recyclerView, 4).findViewById(R.id.layout_parent).isEnabled());
+        // Its row, reused for another effect, is enabled again.
+        picker.views.recyclerView.getAdapter().bindViewHolder(picker.views.recyclerView.findViewHolderForAdapterPosition(3), 4);
+        assertTrue(current.isEnabled());
+        assertEquals(1f, current.getAlpha(), 0.01f);
         picker.views.header.findViewById(R.id.iv_left).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(fm.findFragmentByTag("EffectPickerDialog"));
@@ -87,7 +92,8 @@ public class EffectPickerTest {
     @Test
     public void twinReportsPickAndClear() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         FragmentManager fm = activity.getSupportFragmentManager();
         ArrayList<EffectParentInfo> effects = EffectsUtils.getListEffectsParent(activity);
         final List<EffectParentInfo> reported = new ArrayList<>();
@@ -106,5 +112,12 @@ public class EffectPickerTest {
         assertEquals(2, reported.size());
         assertNull(reported.get(1));
         assertNull(fm.findFragmentByTag("picker"));
+
+        // Re-created with its activity, the picker has no listener left and closes.
+        new DialogEffectPicker(effects.get(5), reported::add).show(fm, "picker");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("picker"));
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -255,7 +256,8 @@ public class SettingsTest {
     @Test
     public void dialogSettingsTwinChangesTheCamera() {
         TestCameras.install(1);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         Camera camera = Camera.open(0);
         new DialogSettings(camera).show(activity.getSupportFragmentManager(), "settings");
         ShadowLooper.idleMainLooper();
@@ -272,5 +274,10 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(camera).isShutterSoundEnabled());
         assertTrue(switchOf(rv, 2));
+
+        // Re-created with its activity, the dialog has no camera left and closes.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("settings"));
     }
 }

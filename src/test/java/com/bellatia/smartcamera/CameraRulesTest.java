@@ -42,6 +42,8 @@ public class CameraRulesTest {
         Camera.Parameters parameters = camera.getParameters();
         parameters.set("picture-size-values", pictures);
         parameters.set("preview-size-values", previews);
+        parameters.set("picture-size", pictures.split(",")[0]);
+        parameters.set("preview-size", previews.split(",")[0]);
         camera.setParameters(parameters);
         camera.release();
     }
@@ -61,6 +63,13 @@ public class CameraRulesTest {
         assertArrayEquals(new int[]{4000, 3000, 1440, 1080}, saved(activity));
         CameraController.setCameraID(activity, 1);
         assertArrayEquals(new int[]{1920, 1080, 1920, 1080}, saved(activity));
+
+        // No picture size shares a ratio with a preview size: the camera's current sizes are saved.
+        CameraController.setCameraID(activity, 0);
+        CameraController.saveSizeCameraBack(activity, 0, 0, 0, 0);
+        sizes(0, "4000x4000,1920x1080", "1440x1080");
+        CameraEffectsHelper.getCameraInfo(activity);
+        assertArrayEquals(new int[]{4000, 4000, 1440, 1080}, saved(activity));
     }
 
     @Test

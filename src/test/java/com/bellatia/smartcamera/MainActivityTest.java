@@ -1,6 +1,7 @@
 package com.bellatia.smartcamera;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -71,12 +73,16 @@ public class MainActivityTest {
     }
 
     private static MainActivity launch() {
+        return start().get();
+    }
+
+    private static ActivityController<MainActivity> start() {
         TestCameras.install(2);
         TestCameras.startPicasso();
         grant();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     private static Camera camera(MainActivity activity) {
@@ -94,6 +100,12 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
+    }
+
+    /** The border colour of an item of the filter strip. */
+    private static int stroke(View item) {
+        Object state = ReflectionHelpers.getField(item.getBackground(), "mGradientState");
+        return ReflectionHelpers.<ColorStateList>getField(state, "mStrokeColors").getDefaultColor();
     }
 
     private static void touch(View view, long downTime, long time, int action, float y) {
@@ -207,7 +219,8 @@ public class MainActivityTest {
 
     @Test
     public void thumbnailOpensPhotoViewerOnItsFile() throws Exception {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         File photo = new File(activity.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -223,6 +236,20 @@ public class MainActivityTest {
         assertEquals("photo.jpg", ((TextView) viewer.dialog.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> viewer.photoView.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) viewer.photoView.getDrawable()).getBitmap().getWidth() == 64);
+
+        // Re-created with the activity, the viewer shows its file again; the effect picker,
+        // settings and library, whose listener or camera is gone, close.
+        activity.viewBinding.ivEffects.performClick();
+        activity.viewBinding.ivCameraSettings.performClick();
+        activity.viewBinding.ivLibrary.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        BriroLinFragment restored = (BriroLinFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(BriroLinFragment.class.getSimpleName());
+        assertEquals("photo.jpg", ((TextView) restored.dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -304,12 +331,16 @@ public class MainActivityTest {
         for (int i = 0; i < keys.length; i++) {
             assertEquals(FilterPresets.effect1Names[i], ((TextView) strip.getChildAt(i).findViewById(R.id.tv)).getText().toString());
         }
+        assertEquals(0xffffffff, stroke(strip.getChildAt(0)));
+        assertEquals(activity.getColor(R.color.border_dark), stroke(strip.getChildAt(1)));
         CameraRecordGLSurfaceView camera = activity.viewBinding.cameraRecordGLSurfaceView;
         assertEquals(keys[0], camera.getFilterConfig());
         assertEquals(0.9f, camera.getFilterIntensity(), 0.001f);
 
         strip.getChildAt(1).performClick();
         assertEquals(keys[1], camera.getFilterConfig());
+        assertEquals(activity.getColor(R.color.border_dark), stroke(strip.getChildAt(0)));
+        assertEquals(0xffffffff, stroke(strip.getChildAt(1)));
         VerticalSeekBar seekBar = activity.viewBinding.verticalSeekBar;
         assertEquals(View.VISIBLE, seekBar.getVisibility());
         strip.getChildAt(1).performClick();

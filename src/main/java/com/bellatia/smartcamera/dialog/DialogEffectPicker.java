@@ -33,9 +33,24 @@ public class DialogEffectPicker extends DialogFragment implements ItemClickListe
     private Activity activity;
     private ArrayList<EffectParentInfo> listData;
 
+    /** For the framework, which re-creates a shown dialog through it; onCreate then closes it. */
+    public DialogEffectPicker() {
+        this(null, null);
+    }
+
     public DialogEffectPicker(EffectParentInfo currentEffectInfo, OnEffectPickerListener onEffectPickerListener) {
         this.currentEffectParentInfo = currentEffectInfo;
         this.onEffectPickerListener = onEffectPickerListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the framework: the listener did not survive, so the dialog closes unbuilt.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull

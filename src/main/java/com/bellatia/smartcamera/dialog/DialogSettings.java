@@ -42,8 +42,23 @@ public class DialogSettings extends DialogFragment implements ItemClickListener 
     private SettingsAdapter adapter;
     private RecyclerView rv;
 
+    /** For the framework, which re-creates a shown dialog through it; onCreate then closes it. */
+    public DialogSettings() {
+        this(null);
+    }
+
     public DialogSettings(Camera camera) {
         this.camera = camera;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the framework: the camera did not survive, so the dialog closes unbuilt.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull

@@ -163,7 +163,12 @@ public class CameraEffectsHelper {
                 profilePriority = listProfile.get(i);
             }
         }
-        // At least one profile must have been built before this line.
+        // With no profile built, the camera's current sizes are saved as its default.
+        if (listProfile.isEmpty()) {
+            Camera.Parameters parameters = camera.getParameters();
+            listProfile.add(new CameraSizeInfo(parameters.getPictureSize().width, parameters.getPictureSize().height,
+                    parameters.getPreviewSize().width, parameters.getPreviewSize().height));
+        }
         if (profilePriority == null) {
             profilePriority = listProfile.get(0);
         }
