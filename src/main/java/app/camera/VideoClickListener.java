@@ -22,7 +22,7 @@ public class VideoClickListener implements View.OnClickListener {
 		public void onClick(View view) {
 			// The same tag is used for the check and the show, so the two must stay equal.
 			// Otherwise the check never sees the fragment it shows.
-			if(AppUtils.hasFragment(activity.getSupportFragmentManager(), BriroLinFragment.class.getSimpleName())){
+			if(AppUtils.canShowFragment(activity.getSupportFragmentManager(), BriroLinFragment.class.getSimpleName())){
 				(new BriroLinFragment(new File(path), false)).show(activity.getSupportFragmentManager(), BriroLinFragment.class.getSimpleName());
 			}
 		}

@@ -64,7 +64,7 @@ public class AppUtils {
     /**
      * True when no fragment with this tag is in the manager, so one may be shown.
      */
-    public static boolean hasFragment(FragmentManager fm, String tag) {
+    public static boolean canShowFragment(FragmentManager fm, String tag) {
         return fm.findFragmentByTag(tag) == null;
     }
 

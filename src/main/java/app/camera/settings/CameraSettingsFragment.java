@@ -226,8 +226,8 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
                     return;
                 }
 
-                // The file browser opens only when AppUtils.hasFragment returns true for its tag.
-                if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
+                // The file browser opens only when AppUtils.canShowFragment returns true for its tag.
+                if (AppUtils.canShowFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
                     FileBrowserFragment picker = new FileBrowserFragment(new FileSelectListener() {
                         @Override
                         public void onFileSelected(File file) {

@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 viewBinding.ivPhotoVideoSwitch.setImageResource(videoMode ? R.drawable.ic_camera_video : R.drawable.ic_camera_photo);
             }
         } else if (v == viewBinding.ivLibrary) {
-            if (AppUtils.hasFragment(getSupportFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
+            if (AppUtils.canShowFragment(getSupportFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
                 // The library only browses: its files open from their sheets.
                 FileBrowserFragment fileBrowser = new FileBrowserFragment(new FileSelectListener() {
                     @Override
@@ -210,11 +210,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 fileBrowser.show(getSupportFragmentManager(), FileBrowserFragment.class.getSimpleName());
             }
         } else if (v == viewBinding.ivCameraSettings) {
-            if (AppUtils.hasFragment(getSupportFragmentManager(), CameraSettingsFragment.class.getSimpleName())) {
+            if (AppUtils.canShowFragment(getSupportFragmentManager(), CameraSettingsFragment.class.getSimpleName())) {
                 new CameraSettingsFragment(camera).show(getSupportFragmentManager(), CameraSettingsFragment.class.getSimpleName());
             }
         } else if (v == viewBinding.ivEffects) {
-            if (AppUtils.hasFragment(getSupportFragmentManager(), EffectPickerDialog.class.getSimpleName())) {
+            if (AppUtils.canShowFragment(getSupportFragmentManager(), EffectPickerDialog.class.getSimpleName())) {
                 new EffectPickerDialog(selectedEffect, new EffectCallback(this)).show(getSupportFragmentManager(), EffectPickerDialog.class.getSimpleName());
             }
         } else if (v == viewBinding.ivHideEffects) {

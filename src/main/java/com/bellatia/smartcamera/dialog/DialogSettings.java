@@ -229,7 +229,7 @@ public class DialogSettings extends DialogFragment implements ItemClickListener 
                     AppUtils.showToast(activity, getString(R.string.feature_not_support));
                 } else {
                     // This check keeps a second picker with the same tag from being opened.
-                    if (AppUtils.hasFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
+                    if (AppUtils.canShowFragment(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName())) {
                         FileBrowserFragment picker = new FileBrowserFragment(new FileSelectListener() {
                             @Override
                             public void onFileSelected(File file) {
