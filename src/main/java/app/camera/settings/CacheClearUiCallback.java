@@ -1,7 +1,7 @@
 package app.camera.settings;
 
 /**
- * Calls clearCacheAsync, which only re-measures, so the row shows the new cache size. It is
+ * Calls loadCacheFilesSize, which measures again, so the row shows the new cache size. It is
  * skipped when getContext() returns null.
  */
 public class CacheClearUiCallback implements Runnable {
@@ -14,7 +14,7 @@ public class CacheClearUiCallback implements Runnable {
     @Override
     public void run() {
         if (task.fragment.getContext() != null) {
-            CameraSettingsFragment.clearCacheAsync(task.fragment, task.position);
+            CameraSettingsFragment.loadCacheFilesSize(task.fragment, task.position);
         }
     }
 }

@@ -115,8 +115,8 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
 
         // Index 7 is the delete-all row and index 8 the clear-cache row; each task is handed the
         // row it reports into.
-        calculateSizesAsync(this, 7);
-        clearCacheAsync(this, 8);
+        loadAllFilesSize(this, 7);
+        loadCacheFilesSize(this, 8);
 
         return dialog;
     }
@@ -220,8 +220,7 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
             case 5:
                 // On API 30 and above the folder cannot be changed. The method returns here with a
                 // toast.
-                boolean isAndroid11OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-                if (isAndroid11OrHigher) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     AppUtils.showToast(activity, getString(R.string.feature_not_support));
                     return;
                 }
@@ -325,15 +324,14 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
     /**
      * Starts CacheFileSizeTask on a new thread for the given row.
      */
-    public static void calculateSizesAsync(CameraSettingsFragment fragment, int index) {
+    public static void loadAllFilesSize(CameraSettingsFragment fragment, int index) {
         new Thread(new CacheFileSizeTask(fragment, index)).start();
     }
 
     /**
-     * Despite the name, this only starts ExternalCacheSizeTask, which measures; the clearing is
-     * done by CacheClearTask.
+     * Starts ExternalCacheSizeTask on a new thread for the given row.
      */
-    public static void clearCacheAsync(CameraSettingsFragment fragment, int index) {
+    public static void loadCacheFilesSize(CameraSettingsFragment fragment, int index) {
         new Thread(new ExternalCacheSizeTask(fragment, index)).start();
     }
 }

@@ -14,7 +14,7 @@ public class DeleteFilesUiCallback implements Runnable {
     @Override
     public void run() {
         if (task.listener.fragment.getContext() != null) {
-            CameraSettingsFragment.calculateSizesAsync(task.listener.fragment, task.listener.position);
+            CameraSettingsFragment.loadAllFilesSize(task.listener.fragment, task.listener.position);
         }
     }
 }
