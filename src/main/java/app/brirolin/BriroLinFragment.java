@@ -47,7 +47,7 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
    public PinchImageView photoView;
    public GIFView gifView;
    public RelativeLayout header;
-   public LinearLayout layout_footer;
+   public LinearLayout footer;
    /**
     * Event time in milliseconds of the last ACTION_DOWN on the GIF view. ACTION_UP compares
     * against it.
@@ -91,15 +91,15 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
       dialog.setContentView(R.layout.dialog_photo_browser);
       dialog.show();
       header = dialog.findViewById(R.id.header);
-      layout_footer = dialog.findViewById(R.id.footer);
+      footer = dialog.findViewById(R.id.footer);
       photoView = dialog.findViewById(R.id.iv);
       gifView = dialog.findViewById(R.id.GIF_view);
-      TextView tv_title = dialog.findViewById(R.id.tv_title);
+      TextView tvTitle = dialog.findViewById(R.id.tv_title);
       backButton = dialog.findViewById(R.id.iv_left);
       String url = ((FileUtils.isEmpty(null) && file != null ? file.getPath() : ""));
       // The title is the text after the last '/'. For "/sdcard/a.jpg" that is "a.jpg". With no
       // '/', lastIndexOf gives -1 and the whole string is used.
-      tv_title.setText(url.substring(url.lastIndexOf('/') + 1));
+      tvTitle.setText(url.substring(url.lastIndexOf('/') + 1));
       // Without a file, info and delete are hidden. With a file, delete is hidden only when
       // hideDelete is set.
       if (file == null)
@@ -221,15 +221,15 @@ public class BriroLinFragment extends DialogFragment implements View.OnClickList
                   {
                      header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
                      header.setVisibility(View.GONE);
-                     layout_footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
-                     layout_footer.setVisibility(View.GONE);
+                     footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+                     footer.setVisibility(View.GONE);
                   }
                   else
                   {
                      header.setVisibility(View.VISIBLE);
                      header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
-                     layout_footer.setVisibility(View.VISIBLE);
-                     layout_footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
+                     footer.setVisibility(View.VISIBLE);
+                     footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
                   }
                   break;
                }

@@ -18,15 +18,15 @@ public class PhotoClickListener implements View.OnClickListener
       {
          fragment.header.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_out));
          fragment.header.setVisibility(View.GONE);
-         fragment.layout_footer.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_out));
-         fragment.layout_footer.setVisibility(View.GONE);
+         fragment.footer.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_out));
+         fragment.footer.setVisibility(View.GONE);
       }
       else
       {
          fragment.header.setVisibility(View.VISIBLE);
          fragment.header.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_in));
-         fragment.layout_footer.setVisibility(View.VISIBLE);
-         fragment.layout_footer.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_in));
+         fragment.footer.setVisibility(View.VISIBLE);
+         fragment.footer.startAnimation(AnimationUtils.loadAnimation(fragment.activity, android.R.anim.fade_in));
       }
    }
 

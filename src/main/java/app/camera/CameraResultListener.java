@@ -14,8 +14,8 @@ public class CameraResultListener implements CameraRecordGLSurfaceView.ResultCal
 	}
 	
 	@Override
-	public void onResult(boolean session) {
-		if(session) {
+	public void onResult(boolean success) {
+		if(success) {
 			activity.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -14,27 +14,27 @@ import java.io.File;
  * Adds a finished recording to the media index, then shows its thumbnail in the preview.
  */
 public class VideoThumbnailRunnable implements Runnable {
-		public final RecordStopListener mainHolder;
+		public final RecordStopListener listener;
 		
-		public VideoThumbnailRunnable(RecordStopListener mainHolder) {			
-			this.mainHolder = mainHolder;
+		public VideoThumbnailRunnable(RecordStopListener listener) {			
+			this.listener = listener;
 		}
 		
 		@Override
 		public void run() {
 			// Runs on the caller's thread and must finish before the thumbnail thread starts.
-			AppUtils.scanFile(mainHolder.mainActivity.activity, new File(mainHolder.mainActivity.videoPath));
+			AppUtils.scanFile(listener.mainActivity.activity, new File(listener.mainActivity.videoPath));
 			(new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Decoding runs off the UI thread. A null result leaves the preview unchanged.
-					final Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(mainHolder.mainActivity.videoPath, 1);
+					final Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(listener.mainActivity.videoPath, 1);
 					// The preview is a view, so it is updated only on the UI thread.
-					mainHolder.mainActivity.activity.runOnUiThread(new Runnable() {
+					listener.mainActivity.activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (thumbnail != null) {
-								MainActivity.showPhoto(mainHolder.mainActivity, thumbnail, mainHolder.mainActivity.videoPath);
+								MainActivity.showPhoto(listener.mainActivity, thumbnail, listener.mainActivity.videoPath);
 							}
 						}
 					});

@@ -67,10 +67,10 @@ public class PhotoViewerTest {
 
         f.photoView.performClick();
         assertEquals(View.GONE, f.header.getVisibility());
-        assertEquals(View.GONE, f.layout_footer.getVisibility());
+        assertEquals(View.GONE, f.footer.getVisibility());
         f.photoView.performClick();
         assertEquals(View.VISIBLE, f.header.getVisibility());
-        assertEquals(View.VISIBLE, f.layout_footer.getVisibility());
+        assertEquals(View.VISIBLE, f.footer.getVisibility());
 
         f.dialog.findViewById(R.id.layout_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -101,12 +101,12 @@ public class PhotoViewerTest {
         assertNotNull(f.gifView.getDrawable());
         touch(f.gifView, 0, 50);
         assertEquals(View.GONE, f.header.getVisibility());
-        assertEquals(View.GONE, f.layout_footer.getVisibility());
+        assertEquals(View.GONE, f.footer.getVisibility());
         touch(f.gifView, 1000, 1500);
         assertEquals("a long press is no tap", View.GONE, f.header.getVisibility());
         touch(f.gifView, 2000, 2050);
         assertEquals(View.VISIBLE, f.header.getVisibility());
-        assertEquals(View.VISIBLE, f.layout_footer.getVisibility());
+        assertEquals(View.VISIBLE, f.footer.getVisibility());
     }
 
     @Test

@@ -43,12 +43,12 @@ public class EffectPickerDialog extends DialogFragment
     }
 
     /**
-     * selItem may be null when no effect is active, which disables the clear icon.
+     * selectedEffect may be null when no effect is active, which disables the clear icon.
      */
-    public EffectPickerDialog(EffectParentInfo selItem, OnEffectPickerListener lis) {
+    public EffectPickerDialog(EffectParentInfo selectedEffect, OnEffectPickerListener listener) {
         super();
-        selectedEffect = selItem;
-        listener = lis;
+        this.selectedEffect = selectedEffect;
+        this.listener = listener;
     }
 
     @Override
