@@ -122,7 +122,7 @@ public class EffectListRunnable implements Runnable {
                                 // 90. For example, 90 becomes 0.9f for the camera and 90 for the
                                 // seek bar.
                                 int intensity = AppUtils.getIntPref(holder.activity.activity, holder.activity.filterKeys[holder.activity.filterIndex], 90);
-                                holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity((float) intensity / 100.0f);
+                                holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity(intensity / 100.0f);
                                 holder.activity.viewBinding.verticalSeekBar.setProgress(intensity);
                             } else if (holder.activity.viewBinding.verticalSeekBar.getVisibility() == View.VISIBLE) {
                                 holder.activity.hideSeekBar();
@@ -144,7 +144,7 @@ public class EffectListRunnable implements Runnable {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity((float) intensity / 100.0f);
+                        holder.activity.viewBinding.cameraRecordGLSurfaceView.setFilterIntensity(intensity / 100.0f);
                     }
                 }, 200);
 

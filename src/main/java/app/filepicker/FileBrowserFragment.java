@@ -253,7 +253,6 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
             @Override
             public void onClick(View view)
             {
-               Activity act = activity;
                FragmentManager fragmentManager = getChildFragmentManager();
                String mimeType = FileUtils.getMimeType(file);
                DialogFragment fragment;
@@ -299,15 +298,15 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.fromFile(file), FileUtils.getMimeType(file));
-                        act.startActivity(intent);
+                        activity.startActivity(intent);
                      }
                      catch (ActivityNotFoundException e)
                      {
                         e.printStackTrace();
                         // Shown when no installed app handles the file's MIME type.
-                        ConfirmDialog cd = new ConfirmDialog(act);
+                        ConfirmDialog cd = new ConfirmDialog(activity);
                         cd.init();
-                        cd.showAlert(act.getString(R.string.cannot_open_file), act.getString(R.string.ok));
+                        cd.showAlert(activity.getString(R.string.cannot_open_file), activity.getString(R.string.ok));
                      }
                      // Needed so the external-viewer path never reaches the fragment call with
                      // fragment unassigned.
@@ -342,12 +341,11 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
          else
             if (mode == 4)
             {
-               final Activity act = activity;
                boolean isVideo = false;
                try
                {
                   MediaMetadataRetriever m = new MediaMetadataRetriever();
-                  m.setDataSource(act, Uri.fromFile(file));
+                  m.setDataSource(activity, Uri.fromFile(file));
                   // Any failure reading metadata leaves isVideo false, and the MIME fallback
                   // decides.
                   isVideo = "yes".equals(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
@@ -361,12 +359,11 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
             else
                if (mode == 5)
                {
-                  final Activity act = activity;
                   boolean isAudio = false;
                   try
                   {
                      MediaMetadataRetriever m = new MediaMetadataRetriever();
-                     m.setDataSource(act, Uri.fromFile(file));
+                     m.setDataSource(activity, Uri.fromFile(file));
                      String hasVideo = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
                      String hasAudio = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
                      m.release();

@@ -88,20 +88,18 @@ public class EffectAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EffectViewHolder holder = EffectViewHolder.this;
                     // The listener field is public and may be set after the adapter is built.
                     // Until then, clicks are ignored.
                     if(adapter().listener != null){
-                        adapter().listener.onItemClick(view, holder.getAdapterPosition());
+                        adapter().listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener(){
                 @Override
                 public boolean onLongClick(View view) {
-                    EffectViewHolder holder = EffectViewHolder.this;
                     if(adapter().listener != null){
-                        adapter().listener.onItemLongClick(view, holder.getAdapterPosition());
+                        adapter().listener.onItemLongClick(view, getAdapterPosition());
                     }
                     // Returning true consumes the long press, so no click follows it.
                     return true;

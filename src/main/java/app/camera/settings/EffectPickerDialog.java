@@ -77,15 +77,15 @@ public class EffectPickerDialog extends DialogFragment
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: header");
         }
-        FrameLayout layoutAd = (FrameLayout) v.findViewById(R.id.layout_ad);
+        FrameLayout layoutAd = v.findViewById(R.id.layout_ad);
         if (layoutAd == null) {
             throw new NullPointerException("Missing required view with ID: layoutAd");
         }
-        LinearLayout layoutParent = (LinearLayout) v.findViewById(R.id.layout_parent);
+        LinearLayout layoutParent = v.findViewById(R.id.layout_parent);
         if (layoutParent == null) {
             throw new NullPointerException("Missing required view with ID: layoutParent");
         }
-        RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv);
+        RecyclerView rv = v.findViewById(R.id.rv);
         if (rv == null) {
             throw new NullPointerException("Missing required view with ID: rv");
         }
@@ -93,8 +93,7 @@ public class EffectPickerDialog extends DialogFragment
         views = new EffectPickerBinding((LinearLayout) v, header, layoutAd, layoutParent, rv);
         dlg.setContentView(views.root);
         dlg.show();
-        ImageView iv;
-        iv = views.header.findViewById(R.id.iv_right);
+        ImageView iv = views.header.findViewById(R.id.iv_right);
         AppUtils.setupHeader(activity, views.header, R.drawable.ic_arrow_left, new DismissClickListener(this), R.drawable.ic_block, new ClearEffectClickListener(this), getString(R.string.choose_effect));
         // iv_right gets ic_block and the clear listener; with no selection there is nothing to
         // clear.

@@ -102,7 +102,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && filterKeys != null) {
-                    viewBinding.cameraRecordGLSurfaceView.setFilterIntensity((float) progress / 100.0f);
+                    viewBinding.cameraRecordGLSurfaceView.setFilterIntensity(progress / 100.0f);
                     AppUtils.saveInt(activity, filterKeys[filterIndex], progress);
                 }
             }

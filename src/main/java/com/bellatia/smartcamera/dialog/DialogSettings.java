@@ -6,7 +6,6 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -73,7 +72,7 @@ public class DialogSettings extends DialogFragment implements ItemClickListener 
         initTheme();
         initData();
 
-        AppUtils.loadAd(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+        AppUtils.loadAd(activity, dialog.findViewById(R.id.layout_ad));
         return dialog;
     }
 

@@ -19,7 +19,7 @@ public class CameraHelper {
     public static void changePreviewSize(Activity activity, View view, CameraSizeInfo cameraSize) {
         int
                 width = AppUtils.getScreenWidth(activity),
-                height = (int) ((double) AppUtils.getScreenWidth(activity) / (double) cameraSize.previewSizeHeight * (double) cameraSize.previewSizeWidth);
+                height = (int) ((double) AppUtils.getScreenWidth(activity) / cameraSize.previewSizeHeight * cameraSize.previewSizeWidth);
 
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = height;
