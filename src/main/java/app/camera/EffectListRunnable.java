@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.ThumbnailUtils;
@@ -37,12 +38,12 @@ public class EffectListRunnable implements Runnable {
             @Override
             public void run() {
                 // The two backgrounds differ only in border colour: a 1dp dark border when normal,
-                // and a 1dp opaque white border (0xffffffff) when selected. Each is mutated, so that
+                // and a 1dp opaque white border (Color.WHITE) when selected. Each is mutated, so that
                 // setting one border leaves the other as it is.
                 GradientDrawable normalBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 GradientDrawable selectedBg = (GradientDrawable) holder.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 normalBg.setStroke(AppUtils.dpToPx(holder.activity.activity, 1), AppUtils.getColor(holder.activity.activity, R.color.border_dark));
-                selectedBg.setStroke(AppUtils.dpToPx(holder.activity.activity, 1), 0xffffffff);
+                selectedBg.setStroke(AppUtils.dpToPx(holder.activity.activity, 1), Color.WHITE);
 
                 // Ids 0 to 10 each have their own preset list, and any other id uses the shared
                 // list. Keep this chain in step with the names chain below.

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import com.bellatia.smartcamera.MainActivity;
 import com.bellatia.smartcamera.MainActivity.RecordStopListener;
@@ -28,7 +29,7 @@ public class VideoThumbnailRunnable implements Runnable {
 				@Override
 				public void run() {
 					// Decoding runs off the UI thread. A null result leaves the preview unchanged.
-					final Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(listener.mainActivity.videoPath, 1);
+					final Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(listener.mainActivity.videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
 					// The preview is a view, so it is updated only on the UI thread.
 					listener.mainActivity.activity.runOnUiThread(new Runnable() {
 						@Override

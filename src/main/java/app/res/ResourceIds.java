@@ -470,10 +470,5 @@ public final class ResourceIds {
     public static final int accessibility_custom_action_16 = 2131296267;
     public static final int accessibility_custom_action_18 = 2131296269;
     public static final int accessibility_custom_action_19 = 2131296270;
-    /**
-     * This is still a constant expression, so it is inlined like the others. The left side works
-     * out as 2131296272 - 1 + 1 - 1 + 1 = 2131296272, which is not 0. The conditional therefore
-     * always yields 2131296272, never 0.
-     */
-    public static final int accessibility_custom_action_20 = 2131296272 - 1 + 1 - 1 + 1 == 0 ? 0 : 2131296272;
+    public static final int accessibility_custom_action_20 = 2131296272;
 }
