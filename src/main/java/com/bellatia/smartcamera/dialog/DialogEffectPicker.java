@@ -91,8 +91,8 @@ public class DialogEffectPicker extends DialogFragment implements ItemClickListe
 
                 }, getString(R.string.choose_effect));
 
-        // Removing only makes sense when an effect is set. AlphaHelper then dims the icon to match
-        // its enabled state.
+        // Removing only makes sense when an effect is set. updateEnabledState then dims the icon
+        // to match its enabled state.
         ivRemove.setEnabled(currentEffectParentInfo != null);
         AppUtils.updateEnabledState(ivRemove);
     }
