@@ -126,10 +126,10 @@ public class FileBrowserFragment extends DialogFragment implements ItemClickList
 
                            if (f.isDirectory())
                            {
-                              File[] files2 = f.listFiles();
+                              File[] children = f.listFiles();
                               // An unreadable subfolder counts as 0. Only a count above 1 picks
                               // the plural string.
-                              int count = files2 != null ? files2.length : 0;
+                              int count = children != null ? children.length : 0;
                               items.add(new FileItem(f, count, f.getName(), String.format(getString(count > 1 ? R.string.s_items : R.string.s_item), ("" + count)), FileUtils.getModifiedDate(activity, f), false, false));
                            }
                            else

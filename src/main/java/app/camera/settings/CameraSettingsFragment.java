@@ -157,13 +157,13 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
 
                     // Only modes in both this fixed list and the camera's supported list are
                     // offered. Camera modes outside the list never appear.
-                    for (ValueInfo lv : whiteBalanceArray) {
-                        if (supportedWhiteBalancesList.contains(lv.value)) {
-                            dialogWhiteBalance.addAction(lv.name, new View.OnClickListener() {
+                    for (ValueInfo item : whiteBalanceArray) {
+                        if (supportedWhiteBalancesList.contains(item.value)) {
+                            dialogWhiteBalance.addAction(item.name, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Front and back cameras keep separate saved values.
-                                    AppUtils.saveString(activity, CameraController.isUseBackCamera(activity) ? "WHITE_BALANCE_CAMERA_BACK" : "WHITE_BALANCE_CAMERA_FRONT", lv.value);
+                                    AppUtils.saveString(activity, CameraController.isUseBackCamera(activity) ? "WHITE_BALANCE_CAMERA_BACK" : "WHITE_BALANCE_CAMERA_FRONT", item.value);
 
                                     String whiteBalance = params.getWhiteBalance();
                                     String saveWhiteBalance = CameraController.getWhiteBalance(activity);
@@ -183,7 +183,7 @@ public class CameraSettingsFragment extends androidx.fragment.app.DialogFragment
                                         }
                                     }
                                 }
-                            }, !lv.value.equals(CameraController.getWhiteBalance(activity)));
+                            }, !item.value.equals(CameraController.getWhiteBalance(activity)));
                         }
                     }
                 }
